@@ -1,0 +1,125 @@
+package app.pridevex.vpncore.blackhorsev2ray.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.IBinder;
+
+import app.pridevex.vpncore.blackhorsev2ray.activities.wifiTethering;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import unnamed.Di;
+import unnamed.Nn;
+import unnamed.On;
+import unnamed.Ve;
+import unnamed.Zl;
+import unnamed.s4;
+
+public class ProxyService extends Service {
+
+    public final String tag = Zl.a("", "");
+    public int port;
+    public ProxyListener listener;
+    public static boolean isRunning;
+
+    public final void startListener() {
+        listener = new ProxyListener(port);
+        listener.setDaemon(true);
+        listener.start();
+        isRunning = true;
+    }
+
+    public final void stopListener() {
+        listener.interrupt();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        Zl.a("", "");
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        new Thread(this::stopListener).start();
+        isRunning = false;
+        super.onDestroy();
+        Zl.a("", "");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart delivers a null intent; fall back to the default port
+        this.port = intent != null ? intent.getIntExtra(Zl.a("", ""), 8080) : 8080;
+
+        Intent notificationIntent = new Intent(this, wifiTethering.class);
+        PendingIntent pendingIntent;
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+            pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        } else {
+            pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
+        }
+
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            String NOTIFICATION_CHANNEL_ID = getPackageName();
+            String channelName = Zl.a("", "");
+            NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_NONE);
+            chan.setLightColor(Color.BLUE);
+            chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            NotificationManager manager = (NotificationManager) getSystemService(Zl.a("", ""));
+
+            // Create the notification channel
+            manager.createNotificationChannel(chan);
+        }
+        Ve.c notificationBuilder = new Ve.c(this, getPackageName());
+        Notification notification = notificationBuilder
+                .m(true)
+                .q(Di.a)
+                .i(Zl.a("", ""))
+                .h(Zl.a("", ""))
+                .g(pendingIntent)
+                .b();
+        startForeground(1, notification);
+
+        new Thread(this::startListener).start();
+
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    public class ProxyListener extends Thread {
+
+        public final int port;
+
+        public ProxyListener(int port) {
+            this.port = port;
+        }
+
+        @Override
+        public void run() {
+            ServerSocket socket;
+            try {
+                socket = new ServerSocket(port);
+                while (!interrupted()) {
+                    Socket conn = socket.accept();
+                    System.out.println(Zl.a("", ""));
+                    new s4(conn).start();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

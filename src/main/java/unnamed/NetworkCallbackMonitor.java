@@ -1,0 +1,87 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkRequest;
+
+public abstract class NetworkCallbackMonitor {
+    public static String logTag = StringDecoder.decode("", "");
+    public ConnectivityManager connectivityManager = null;
+    public Context context;
+    public Object networkCallback;
+
+    public abstract void onAvailable2(Object network);
+
+    public abstract void onLost2(Object network);
+
+    public void onLosing2(Object network) {
+    }
+
+    public NetworkCallbackMonitor(Context context) {
+        this.context = context;
+    }
+
+    public static String getLogTag() {
+        return logTag;
+    }
+
+    public ConnectivityManager getConnectivityManager() {
+        if (this.connectivityManager == null) {
+            this.connectivityManager = (ConnectivityManager) this.context.getSystemService(StringDecoder.decode("", ""));
+        }
+        return this.connectivityManager;
+    }
+
+    public void start() {
+        registerCallback();
+        onStart();
+    }
+
+    public final void onStart() {
+
+    }
+
+    public final void registerCallback() {
+        ConnectivityManager manager = getConnectivityManager();
+        // 15 = NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED
+        NetworkRequest request = new NetworkRequest.Builder().addCapability(15).build();
+        ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                NetworkCallbackMonitor.getLogTag();
+                StringDecoder.decode("", "");
+                NetworkCallbackMonitor.this.onAvailable2(network);
+            }
+
+            @Override
+            public void onLosing(Network network, int maxMsToLive) {
+                NetworkCallbackMonitor.getLogTag();
+                StringDecoder.decode("", "");
+                NetworkCallbackMonitor.this.onLosing2(network);
+            }
+
+            @Override
+            public void onLost(Network network) {
+                NetworkCallbackMonitor.getLogTag();
+                StringDecoder.decode("", "");
+                NetworkCallbackMonitor.this.onLost2(network);
+            }
+        };
+        this.networkCallback = networkCallback;
+        manager.registerNetworkCallback(request, networkCallback);
+    }
+
+    public void stop() {
+        unregisterCallback();
+        onStop();
+    }
+
+    public final void onStop() {
+
+    }
+
+    public final void unregisterCallback() {
+        getConnectivityManager().unregisterNetworkCallback((ConnectivityManager.NetworkCallback) this.networkCallback);
+    }
+}
