@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Vector;
 
-public class LogAdapter extends RecyclerView.g implements Logger.LogListener, Handler.Callback, View.OnTouchListener {
+public class LogAdapter extends RecyclerView.Adapter implements Logger.LogListener, Handler.Callback, View.OnTouchListener {
     public Handler handler;
     public final Context context;
     public final Vector observers = new Vector();
@@ -45,12 +45,12 @@ public class LogAdapter extends RecyclerView.g implements Logger.LogListener, Ha
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return visibleEntries.size();
     }
 
     @Override
-    public long j(int id) {
+    public long getItemId(int id) {
         return visibleEntries.get(id).hashCode();
     }
 
@@ -105,8 +105,8 @@ public class LogAdapter extends RecyclerView.g implements Logger.LogListener, Ha
     }
 
     @Override
-    public void q(RecyclerView recyclerView) {
-        super.q(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class LogAdapter extends RecyclerView.g implements Logger.LogListener, Ha
     }
 
     @Override
-    public LogViewHolder t(ViewGroup parent, int viewType) {
+    public LogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(LayoutIds.logItem, parent, false);
         itemView.setOnTouchListener(this);
@@ -123,7 +123,7 @@ public class LogAdapter extends RecyclerView.g implements Logger.LogListener, Ha
     }
 
     @Override
-    public void r(final RecyclerView.B holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         bindEntry((LogViewHolder) holder, position);
     }
 
@@ -171,20 +171,20 @@ public class LogAdapter extends RecyclerView.g implements Logger.LogListener, Ha
     }
 
     @Override
-    public void z(RecyclerView.i observer) {
-        super.z(observer);
+    public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.registerAdapterDataObserver(observer);
         observers.add(observer);
     }
 
     @Override
-    public void B(RecyclerView.i observer) {
-        super.B(observer);
+    public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
         observers.remove(observer);
     }
 
 
     public void scrollToBottom() {
-        layoutManager.v1(layoutManager.X()-1);
+        layoutManager.scrollToPosition(layoutManager.getItemCount()-1);
     }
 
     @Override
@@ -204,24 +204,24 @@ public class LogAdapter extends RecyclerView.g implements Logger.LogListener, Ha
                 ErrorMessage entry = msg.getData().getParcelable(StringDecoder.decode("", ""));
                 if (addEntry(entry)) {
                     for (Object observer : observers)
-                        ((RecyclerView.i) observer).a();
+                        ((RecyclerView.AdapterDataObserver) observer).onChanged();
                     if (!paused)
                         scrollToBottom();
                 }
                 break;
             case 1:
                 for (Object observer : observers)
-                    ((RecyclerView.i) observer).a();
+                    ((RecyclerView.AdapterDataObserver) observer).onChanged();
                 reloadEntries();
                 break;
             case 2:
                 for (Object observer : observers)
-                    ((RecyclerView.i) observer).a();
+                    ((RecyclerView.AdapterDataObserver) observer).onChanged();
                 break;
             case 3:
                 rebuildVisible();
                 for (Object observer : observers)
-                    ((RecyclerView.i) observer).a();
+                    ((RecyclerView.AdapterDataObserver) observer).onChanged();
                 break;
         }
         return true;
@@ -233,7 +233,7 @@ public class LogAdapter extends RecyclerView.g implements Logger.LogListener, Ha
         rebuildVisible();
     }
 
-    public static class LogViewHolder extends RecyclerView.B {
+    public static class LogViewHolder extends RecyclerView.ViewHolder {
         public TextView timeView;
         public TextView messageView;
 

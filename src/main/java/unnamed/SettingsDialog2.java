@@ -217,7 +217,7 @@ public class SettingsDialog2 implements TextConstants {
             }
             fileSpinner.setAdapter(new FlagAdapter(context, flagNames));
         } catch (Exception ex) {
-            ToastUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
+            NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
         }
 
         hasExtraFlag = true;
@@ -370,7 +370,7 @@ public class SettingsDialog2 implements TextConstants {
             }
             fileSpinner.setAdapter(new FlagAdapter(context, flagNames));
         } catch (Exception ex) {
-            ToastUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
+            NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
         }
 
         try {
@@ -435,7 +435,7 @@ public class SettingsDialog2 implements TextConstants {
             }
 
         } catch (Exception ex) {
-            ToastUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
+            NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
         }
 
         dialog.setView(contentView);
@@ -486,7 +486,7 @@ public class SettingsDialog2 implements TextConstants {
             configTextInput.setText(def_txt);
             dialog.dismiss();
         } catch (Exception ex) {
-            ToastUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
+            NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
         }
     }
 
@@ -595,7 +595,7 @@ public class SettingsDialog2 implements TextConstants {
             configTextInput.setText(def_txt);
             dialog.dismiss();
         } catch (Exception ex) {
-            ToastUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
+            NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
         }
     }
 
@@ -709,7 +709,7 @@ public class SettingsDialog2 implements TextConstants {
             callback.onConfigReady(config);
             dialog.dismiss();
         } catch (Exception ex) {
-            ToastUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
+            NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
         }
     }
 

@@ -20,12 +20,12 @@ import unnamed.Di;
 import unnamed.Nn;
 import unnamed.On;
 import unnamed.Ve;
-import unnamed.Zl;
+import unnamed.StringDecoder;
 import unnamed.s4;
 
 public class ProxyService extends Service {
 
-    public final String tag = Zl.a("", "");
+    public final String tag = StringDecoder.decode("", "");
     public int port;
     public ProxyListener listener;
     public static boolean isRunning;
@@ -43,7 +43,7 @@ public class ProxyService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Zl.a("", "");
+        StringDecoder.decode("", "");
         return null;
     }
 
@@ -57,13 +57,13 @@ public class ProxyService extends Service {
         new Thread(this::stopListener).start();
         isRunning = false;
         super.onDestroy();
-        Zl.a("", "");
+        StringDecoder.decode("", "");
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A sticky restart delivers a null intent; fall back to the default port
-        this.port = intent != null ? intent.getIntExtra(Zl.a("", ""), 8080) : 8080;
+        this.port = intent != null ? intent.getIntExtra(StringDecoder.decode("", ""), 8080) : 8080;
 
         Intent notificationIntent = new Intent(this, wifiTethering.class);
         PendingIntent pendingIntent;
@@ -75,11 +75,11 @@ public class ProxyService extends Service {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             String NOTIFICATION_CHANNEL_ID = getPackageName();
-            String channelName = Zl.a("", "");
+            String channelName = StringDecoder.decode("", "");
             NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_NONE);
             chan.setLightColor(Color.BLUE);
             chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-            NotificationManager manager = (NotificationManager) getSystemService(Zl.a("", ""));
+            NotificationManager manager = (NotificationManager) getSystemService(StringDecoder.decode("", ""));
 
             // Create the notification channel
             manager.createNotificationChannel(chan);
@@ -88,8 +88,8 @@ public class ProxyService extends Service {
         Notification notification = notificationBuilder
                 .m(true)
                 .q(Di.a)
-                .i(Zl.a("", ""))
-                .h(Zl.a("", ""))
+                .i(StringDecoder.decode("", ""))
+                .h(StringDecoder.decode("", ""))
                 .g(pendingIntent)
                 .b();
         startForeground(1, notification);
@@ -114,7 +114,7 @@ public class ProxyService extends Service {
                 socket = new ServerSocket(port);
                 while (!interrupted()) {
                     Socket conn = socket.accept();
-                    System.out.println(Zl.a("", ""));
+                    System.out.println(StringDecoder.decode("", ""));
                     new s4(conn).start();
                 }
             } catch (IOException e) {

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum ConnectionLevel {
+    CONNECTING,
+    CONNECTED
+}
