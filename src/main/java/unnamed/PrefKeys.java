@@ -161,4 +161,6 @@ public interface PrefKeys {
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "")
     };
+
+    String HOST_KEY = "serverHost";
 }

@@ -22,14 +22,14 @@ public class VpnStartReceiver extends BroadcastReceiver implements TextConstants
             else if(StringDecoder.decode("", "").equals(action)) settings.setAutoSwitch(false);
         }
          
-        if(Logger.isActive() && NetworkUtils.isNetworkAvailable(context) && rootChecked)
+        if(Logger.isVpnActive() && NetworkUtils.isNetworkAvailable(context) && rootChecked)
         {     
             Intent vpnIntent = null;        
             
             if(settings.isNotificationsEnabled())
             {
-                Logger.clear();
-                Logger.log(StringDecoder.decode("", ""), context.getResources().getString(StringIds.statusMessageOn));
+                Logger.clearLog();
+                Logger.updateState(StringDecoder.decode("", ""), context.getResources().getString(StringIds.statusMessageOn));
                 
                 if (!isConnected) vpnIntent = new Intent(context, PrideVexService.class).setAction(StringDecoder.decode("", "")).putExtra(StringDecoder.decode("", ""), context.getResources().getString(StringIds.statusMessageOn));
                 else vpnIntent = new Intent(context, OpenVPNService.class).setAction(StringDecoder.decode("", ""));
@@ -37,7 +37,7 @@ public class VpnStartReceiver extends BroadcastReceiver implements TextConstants
             
             else
             {
-                Logger.log(StringDecoder.decode("", ""), context.getResources().getString(StringIds.statusMessageOff));
+                Logger.updateState(StringDecoder.decode("", ""), context.getResources().getString(StringIds.statusMessageOff));
                 
                 if (!isConnected) vpnIntent = new Intent(context, PrideVexService.class).setAction(StringDecoder.decode("", "")).putExtra(StringDecoder.decode("", ""), context.getResources().getString(StringIds.statusMessageOff));
                 else vpnIntent = new Intent(context, OpenVPNService.class).setAction(StringDecoder.decode("", ""));

@@ -51,11 +51,11 @@ public class VpnStateMonitor extends NetworkCallbackMonitor implements TextConst
         final Intent intent;
 
         if (state.isConnected() && newState.isDisconnected()) {
-            if (!Logger.isActive()) {
+            if (!Logger.isVpnActive()) {
                 return;
             }
 
-            Logger.updateStatus(StringDecoder.decode("", ""),
+            Logger.updateState(StringDecoder.decode("", ""),
                     context.getResources().getString(StringIds.networkDisconnected));
 
             intent = (!isIKEv2)
@@ -66,12 +66,12 @@ public class VpnStateMonitor extends NetworkCallbackMonitor implements TextConst
                     .setAction(StringDecoder.decode("", ""))
                     ;
         } else if (state.isDisconnected() && newState.isConnected()) {
-            if (!Logger.isActive()) {
+            if (!Logger.isVpnActive()) {
                 return;
             }
 
-            Logger.reset();
-            Logger.updateStatus(StringDecoder.decode("", ""),
+            Logger.clearLog();
+            Logger.updateState(StringDecoder.decode("", ""),
                     context.getResources().getString(StringIds.networkReconnected));
 
             intent = (!isIKEv2)
@@ -82,12 +82,12 @@ public class VpnStateMonitor extends NetworkCallbackMonitor implements TextConst
                     .setAction(StringDecoder.decode("", ""))
                     ;
         } else {
-            if (!Logger.isActive() || !NetworkUtils.isNetworkAvailable(context)) {
+            if (!Logger.isVpnActive() || !NetworkUtils.isNetworkAvailable(context)) {
                 return;
             }
 
-            Logger.reset();
-            Logger.updateStatus(StringDecoder.decode("", ""),
+            Logger.clearLog();
+            Logger.updateState(StringDecoder.decode("", ""),
                     context.getResources().getString(StringIds.networkChanged));
 
             intent = (!isIKEv2)

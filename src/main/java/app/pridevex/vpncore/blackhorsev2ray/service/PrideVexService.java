@@ -35,9 +35,6 @@ import unnamed.CoreRunner;
 import unnamed.DrawableIds;
 import unnamed.Logger;
 import unnamed.NetworkUtils;
-import unnamed.NotificationChannels;
-import unnamed.NotificationSetup;
-import unnamed.Notifications;
 import unnamed.ProxyThread;
 import unnamed.SshTunnelThread;
 import unnamed.StringDecoder;
@@ -69,7 +66,7 @@ public class PrideVexService extends Service implements Handler.Callback, TextCo
             msgCheckThread = 3,
             msgWatchdog = 4;
     public NotificationManager notificationManager;
-    public Notifications.Builder notificationBuilder = null;
+    public Notification.Builder notificationBuilder = null;
     public SshTunnelThread retryThread;
     public CoreRunner checkThread;
     public ProxyThread watchdogThread;
@@ -110,7 +107,7 @@ public class PrideVexService extends Service implements Handler.Callback, TextCo
         return DrawableIds.notificationIcon;
     }
 
-    private void applyReflectiveFlags(Notifications.Builder nb) {
+    private void applyReflectiveFlags(Notification.Builder nb) {
         try {
             Method mGroupSummary = nb.getClass().getMethod(StringDecoder.decode("", ""), int.class);
             if (android.os.Build.VERSION.SDK_INT >= 24)
@@ -133,7 +130,7 @@ public class PrideVexService extends Service implements Handler.Callback, TextCo
         stopVpnService();
     }
 
-    private void configureBuilder(Notifications.Builder nb) {
+    private void configureBuilder(Notification.Builder nb) {
         nb.setCategory(StringDecoder.decode("", ""));
         nb.setLocalOnly(true);
     }
@@ -361,10 +358,9 @@ public class PrideVexService extends Service implements Handler.Callback, TextCo
     }
 
     private void showForegroundNotification() {
-        notificationBuilder = new Notifications.Builder(this, CHANNEL_ID);
+        notificationBuilder = new Notification.Builder(this, CHANNEL_ID);
         if (android.os.Build.VERSION.SDK_INT >= 26) {
-            NotificationSetup.init();
-            NotificationChannel channel = NotificationChannels.create(CHANNEL_ID, getResources().getString(StringIds.channelName), NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getResources().getString(StringIds.channelName), NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(getResources().getString(StringIds.channelDescription));
             channel.enableVibration(true);
             channel.setLightColor(Color.CYAN);
@@ -528,7 +524,7 @@ public class PrideVexService extends Service implements Handler.Callback, TextCo
 
     }
 
-    private void addNotificationActions(Notifications.Builder nb) {
+    private void addNotificationActions(Notification.Builder nb) {
         int piFlags = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ? android.app.PendingIntent.FLAG_IMMUTABLE : android.app.PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent reconnectPI = PendingIntent.getService(this, 0, new Intent(this, PrideVexService.class).setAction(ACTION_RECONNECT), piFlags);
         PendingIntent stopPI = PendingIntent.getService(this, 0, new Intent(this, PrideVexService.class).setAction(ACTION_STOP), piFlags);

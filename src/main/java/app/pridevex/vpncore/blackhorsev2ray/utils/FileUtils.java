@@ -20,4 +20,8 @@ public class FileUtils {
         clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
         return true;
     }
+
+    public static String decryptWithKey(String text) {
+        return text;
+    }
 }
