@@ -1,6 +1,7 @@
 package app.pridevex.vpncore.blackhorsev2ray.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
@@ -28,5 +29,6 @@ public class OpenVPNClient extends OpenVPNClientBase {
         RecyclerView logList = findViewById(ResourceIdsMain.logList);
         logList.setLayoutManager(layoutManager);
         logList.setAdapter(new LogAdapter(layoutManager, this));
+        findViewById(ResourceIdsMain.wifiTetheringButton).setOnClickListener(v -> startActivity(new Intent(this, wifiTethering.class)));
     }
 }

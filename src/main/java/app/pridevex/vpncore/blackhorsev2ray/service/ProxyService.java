@@ -10,16 +10,15 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.core.app.NotificationCompat;
+
 import app.pridevex.vpncore.blackhorsev2ray.activities.wifiTethering;
 
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-import unnamed.Di;
-import unnamed.Nn;
-import unnamed.On;
-import unnamed.Ve;
+import unnamed.DrawableIds;
 import unnamed.StringDecoder;
 import unnamed.s4;
 
@@ -84,14 +83,14 @@ public class ProxyService extends Service {
             // Create the notification channel
             manager.createNotificationChannel(chan);
         }
-        Ve.c notificationBuilder = new Ve.c(this, getPackageName());
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getPackageName());
         Notification notification = notificationBuilder
-                .m(true)
-                .q(Di.a)
-                .i(StringDecoder.decode("", ""))
-                .h(StringDecoder.decode("", ""))
-                .g(pendingIntent)
-                .b();
+                .setOngoing(true)
+                .setSmallIcon(DrawableIds.notificationIcon)
+                .setContentTitle(StringDecoder.decode("", ""))
+                .setContentText(StringDecoder.decode("", ""))
+                .setContentIntent(pendingIntent)
+                .build();
         startForeground(1, notification);
 
         new Thread(this::startListener).start();
