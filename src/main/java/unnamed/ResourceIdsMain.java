@@ -507,6 +507,7 @@ public abstract class ResourceIdsMain {
     public static int logTime = R.id.logTime;
     public static int logMessage = R.id.logMessage;
     public static int logList = R.id.logList;
+    public static int browserButton = R.id.browserButton;
     public static int spinnerText = R.id.spinnerText;
     public static int dropdownText = R.id.dropdownText;
     public static int advancedSection = R.id.advancedSection;

@@ -1,6 +1,7 @@
 package app.pridevex.vpncore.blackhorsev2ray.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
@@ -12,6 +13,7 @@ import app.pridevex.vpncore.blackhorsev2ray.PrideVexApplication;
 import unnamed.LayoutIds;
 import unnamed.LogAdapter;
 import unnamed.ResourceIdsMain;
+import unnamed.StringDecoder;
 
 /** The main screen: the log and the entries to the app's other parts. */
 public class OpenVPNClient extends OpenVPNClientBase {
@@ -28,5 +30,6 @@ public class OpenVPNClient extends OpenVPNClientBase {
         RecyclerView logList = findViewById(ResourceIdsMain.logList);
         logList.setLayoutManager(layoutManager);
         logList.setAdapter(new LogAdapter(layoutManager, this));
+        findViewById(ResourceIdsMain.browserButton).setOnClickListener(v -> startActivity(new Intent(this, webActivity.class).putExtra(StringDecoder.decode("", ""), "about:blank")));
     }
 }

@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.UnsupportedEncodingException;
@@ -45,7 +46,6 @@ import java.util.regex.Pattern;
 import unnamed.DrawableIds;
 import unnamed.LayoutIds;
 import unnamed.NetworkUtils;
-import unnamed.PopupMenuHelper;
 import unnamed.ResourceIdsMain;
 import unnamed.StringDecoder;
 
@@ -106,7 +106,7 @@ public class webActivity extends OpenVPNClientBase {
         clearButton = findViewById(ResourceIdsMain.webClearButton);
         goButton = findViewById(ResourceIdsMain.webGoButton);
         spinner.setColorFilter(getConfig().getBackgroundColor(),PorterDuff.Mode.SRC_IN);
-        titleView.setTextColor(getConfig().isDarkTheme()?Color.BLACK:Color.WHITE);
+        titleView.setTextColor(getConfig().isDarkMode()?Color.BLACK:Color.WHITE);
         titleView.setBackgroundColor(getConfig().getBackgroundColor());
         findViewById(ResourceIdsMain.webHeader).setBackgroundColor(getConfig().getBackgroundColor());
         findViewById(ResourceIdsMain.webUrlBar).setBackgroundTintList(ColorStateList.valueOf(getConfig().getAccentColor()));
@@ -131,11 +131,11 @@ public class webActivity extends OpenVPNClientBase {
         progressBar.setMax(100);
         swipeRefresh.setOnRefreshListener(this::refreshPage);
         webView.setDownloadListener(this::startDownload);
-        closeButton.setColorFilter(getConfig().isDarkTheme()?Color.BLACK:Color.WHITE,PorterDuff.Mode.SRC_IN);
+        closeButton.setColorFilter(getConfig().isDarkMode()?Color.BLACK:Color.WHITE,PorterDuff.Mode.SRC_IN);
         clearButton.setColorFilter(getConfig().getPrimaryColor(),PorterDuff.Mode.SRC_IN);
         goButton.setColorFilter(getConfig().getPrimaryColor(),PorterDuff.Mode.SRC_IN);
         closeButton.setOnClickListener(this::onCloseClicked);
-        menuButton.setColorFilter(getConfig().isDarkTheme()?Color.BLACK:Color.WHITE,PorterDuff.Mode.SRC_IN);
+        menuButton.setColorFilter(getConfig().isDarkMode()?Color.BLACK:Color.WHITE,PorterDuff.Mode.SRC_IN);
         menuButton.setOnClickListener(this::showMenu);
         clearButton.setOnClickListener(this::clearUrlInput);
         goButton.setOnClickListener(this::onGoClicked);
@@ -457,12 +457,12 @@ public class webActivity extends OpenVPNClientBase {
         finish();
     }
     public final void showMenu(View v) {
-        PopupMenuHelper popup = new PopupMenuHelper(this, v);
+        PopupMenu popup = new PopupMenu(this, v);
         popup.getMenu().add(1, 1, 1, StringDecoder.decode("",""));
         popup.getMenu().add(2, 2, 2, StringDecoder.decode("",""));
         popup.getMenu().add(3, 3, 3, StringDecoder.decode("",""));
         popup.getMenu().add(4, 4, 4, StringDecoder.decode("",""));
-        popup.setOnItemSelectedListener(this::onMenuItemSelected);
+        popup.setOnMenuItemClickListener(this::onMenuItemSelected);
         popup.show();
     }
     public final boolean onMenuItemSelected(MenuItem item) {
