@@ -13,6 +13,7 @@ import app.pridevex.vpncore.blackhorsev2ray.PrideVexApplication;
 import unnamed.LayoutIds;
 import unnamed.LogAdapter;
 import unnamed.ResourceIdsMain;
+import unnamed.StringDecoder;
 
 /** The main screen: the log and the entries to the app's other parts. */
 public class OpenVPNClient extends OpenVPNClientBase {
@@ -30,5 +31,6 @@ public class OpenVPNClient extends OpenVPNClientBase {
         logList.setLayoutManager(layoutManager);
         logList.setAdapter(new LogAdapter(layoutManager, this));
         findViewById(ResourceIdsMain.wifiTetheringButton).setOnClickListener(v -> startActivity(new Intent(this, wifiTethering.class)));
+        findViewById(ResourceIdsMain.browserButton).setOnClickListener(v -> startActivity(new Intent(this, webActivity.class).putExtra(StringDecoder.decode("", ""), "about:blank")));
     }
 }
