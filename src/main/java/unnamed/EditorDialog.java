@@ -60,12 +60,12 @@ public class EditorDialog implements PrefKeys{
         this.context = context;
         this.themeSettings = VpnPrefs.getInstance(context);
         this.prefs = PrideVexApplication.getAppPrefs();
-        this.dialog = new AlertDialog.Builder(context, themeSettings.getThemeAccent()).a();
+        this.dialog = new AlertDialog.Builder(context, themeSettings.getThemeAccent()).create();
         dialog.setCancelable(false);
     }
 
     public void restoreFromJson(JSONObject profileJson) {
-        rootView = LayoutInflater.from(context).inflate(Layouts.editorDialog, null);
+        rootView = LayoutInflater.from(context).inflate(LayoutIds.editorDialog, null);
         applyUIStyling();
         initializeViews();
         initializeDefaultPrefs();
@@ -101,9 +101,9 @@ public class EditorDialog implements PrefKeys{
 
             modeSpinner.setSelection(profileJson.getInt(StringDecoder.decode("", "")));
             levelSpinner.setSelection(profileJson.getInt(StringDecoder.decode("", "")));
-            rootView.findViewById(ViewIds.advancedSection).setVisibility(profileJson.getBoolean(StringDecoder.decode("", "")) ? View.VISIBLE : View.GONE);
+            rootView.findViewById(ResourceIdsMain.advancedSection).setVisibility(profileJson.getBoolean(StringDecoder.decode("", "")) ? View.VISIBLE : View.GONE);
             if (profileJson.getInt(StringDecoder.decode("", "")) == 0 && profileJson.has(StringDecoder.decode("", ""))) {
-                rootView.findViewById(ViewIds.certLayout).setVisibility(profileJson.getBoolean(StringDecoder.decode("", "")) ? View.VISIBLE : View.GONE);
+                rootView.findViewById(ResourceIdsMain.certLayout).setVisibility(profileJson.getBoolean(StringDecoder.decode("", "")) ? View.VISIBLE : View.GONE);
             }
 
             if (profileJson.has(StringDecoder.decode("", ""))) {
@@ -135,7 +135,7 @@ public class EditorDialog implements PrefKeys{
         } catch (Exception error) {
         }
 
-        dialog.k(rootView);
+        dialog.setView(rootView);
     }
 
     public void show() {
@@ -143,39 +143,39 @@ public class EditorDialog implements PrefKeys{
     }
 
     public void setupView() {
-        rootView = LayoutInflater.from(context).inflate(Layouts.editorDialog, null);
-        rootView.findViewById(ViewIds.headerBar).setBackgroundColor(themeSettings.getDefaultColor());
-        ((TextView) rootView.findViewById(ViewIds.headerTitle)).setTextColor(themeSettings.getDefaultColor());
-        rootView.findViewById(ViewIds.saveButton).setBackgroundTintList(ColorStateList.valueOf(themeSettings.getDefaultColor()));
+        rootView = LayoutInflater.from(context).inflate(LayoutIds.editorDialog, null);
+        rootView.findViewById(ResourceIdsMain.headerBar).setBackgroundColor(themeSettings.getDefaultColor());
+        ((TextView) rootView.findViewById(ResourceIdsMain.headerTitle)).setTextColor(themeSettings.getDefaultColor());
+        rootView.findViewById(ResourceIdsMain.saveButton).setBackgroundTintList(ColorStateList.valueOf(themeSettings.getDefaultColor()));
 
-        titleField = rootView.findViewById(ViewIds.titleInput);
-        titleField = rootView.findViewById(ViewIds.titleInput);
-        passwordField = rootView.findViewById(ViewIds.passwordInput);
+        titleField = rootView.findViewById(ResourceIdsMain.titleInput);
+        titleField = rootView.findViewById(ResourceIdsMain.titleInput);
+        passwordField = rootView.findViewById(ResourceIdsMain.passwordInput);
 
-        assetSpinner = rootView.findViewById(ViewIds.assetSpinner);
-        modeSpinner = rootView.findViewById(ViewIds.modeSpinner);
-        levelSpinner = rootView.findViewById(ViewIds.levelSpinner);
-        extraField = rootView.findViewById(ViewIds.extraInput);
+        assetSpinner = rootView.findViewById(ResourceIdsMain.assetSpinner);
+        modeSpinner = rootView.findViewById(ResourceIdsMain.modeSpinner);
+        levelSpinner = rootView.findViewById(ResourceIdsMain.levelSpinner);
+        extraField = rootView.findViewById(ResourceIdsMain.extraInput);
 
-        addressField = rootView.findViewById(ViewIds.addressInput);
-        pathField = rootView.findViewById(ViewIds.pathInput);
-        sniField = rootView.findViewById(ViewIds.sniInput);
-        emailField = rootView.findViewById(ViewIds.emailInput);
-        remarkField = rootView.findViewById(ViewIds.remarkInput);
+        addressField = rootView.findViewById(ResourceIdsMain.addressInput);
+        pathField = rootView.findViewById(ResourceIdsMain.pathInput);
+        sniField = rootView.findViewById(ResourceIdsMain.sniInput);
+        emailField = rootView.findViewById(ResourceIdsMain.emailInput);
+        remarkField = rootView.findViewById(ResourceIdsMain.remarkInput);
 
-        certField = rootView.findViewById(ViewIds.certInput);
-        noteField = rootView.findViewById(ViewIds.noteInput);
-        aliasField = rootView.findViewById(ViewIds.aliasInput);
-        pubKeyField = rootView.findViewById(ViewIds.pubKeyInput);
-        privKeyField = rootView.findViewById(ViewIds.privKeyInput);
+        certField = rootView.findViewById(ResourceIdsMain.certInput);
+        noteField = rootView.findViewById(ResourceIdsMain.noteInput);
+        aliasField = rootView.findViewById(ResourceIdsMain.aliasInput);
+        pubKeyField = rootView.findViewById(ResourceIdsMain.pubKeyInput);
+        privKeyField = rootView.findViewById(ResourceIdsMain.privKeyInput);
 
-        advancedCheck = rootView.findViewById(ViewIds.advancedCheck);
-        enableCheck = rootView.findViewById(ViewIds.enableCheck);
-        expiryCheck = rootView.findViewById(ViewIds.expiryCheck);
-        uuidField = rootView.findViewById(ViewIds.uuidInput);
+        advancedCheck = rootView.findViewById(ResourceIdsMain.advancedCheck);
+        enableCheck = rootView.findViewById(ResourceIdsMain.enableCheck);
+        expiryCheck = rootView.findViewById(ResourceIdsMain.expiryCheck);
+        uuidField = rootView.findViewById(ResourceIdsMain.uuidInput);
 
-        dateLayout = rootView.findViewById(ViewIds.dateLayout);
-        dateLabel = rootView.findViewById(ViewIds.dateLabel);
+        dateLayout = rootView.findViewById(ResourceIdsMain.dateLayout);
+        dateLabel = rootView.findViewById(ResourceIdsMain.dateLabel);
 
         dateLayout.setBoxStrokeColor(themeSettings.getDefaultColor());
         advancedCheck.setTextColor(themeSettings.getDefaultColor());
@@ -188,20 +188,20 @@ public class EditorDialog implements PrefKeys{
         dateLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8);
 
         dateLabel.setTextColor(themeSettings.isDarkMode() ? 0xFF000000 : 0xFFFFFFFF);
-        ((TextView) rootView.findViewById(ViewIds.captionText)).setTextColor(themeSettings.isDarkMode() ? 0xFF000000 : 0xFFFFFFFF);
-        ((TextView) rootView.findViewById(ViewIds.noticeText)).setTextColor(themeSettings.isDarkMode() ? 0xFF000000 : 0xFFFFFFFF);
+        ((TextView) rootView.findViewById(ResourceIdsMain.captionText)).setTextColor(themeSettings.isDarkMode() ? 0xFF000000 : 0xFFFFFFFF);
+        ((TextView) rootView.findViewById(ResourceIdsMain.noticeText)).setTextColor(themeSettings.isDarkMode() ? 0xFF000000 : 0xFFFFFFFF);
 
         advancedCheck.setButtonTintList(ColorStateList.valueOf(themeSettings.getDefaultColor()));
         enableCheck.setButtonTintList(ColorStateList.valueOf(themeSettings.getDefaultColor()));
         expiryCheck.setButtonTintList(ColorStateList.valueOf(themeSettings.getDefaultColor()));
 
-        int[] headerViews = {ViewIds.firstSectionTitle, ViewIds.secondSectionTitle, ViewIds.thirdSectionTitle, ViewIds.fourthSectionTitle, ViewIds.fifthSectionTitle};
+        int[] headerViews = {ResourceIdsMain.firstSectionTitle, ResourceIdsMain.secondSectionTitle, ResourceIdsMain.thirdSectionTitle, ResourceIdsMain.fourthSectionTitle, ResourceIdsMain.fifthSectionTitle};
         for (int viewId : headerViews) {
             ((TextView) rootView.findViewById(viewId)).setTextColor(themeSettings.isDarkMode() ? 0xFF000000 : 0xFFFFFFFF);
             rootView.findViewById(viewId).setBackgroundColor(themeSettings.getDefaultColor());
         }
 
-        int[] dropdowns = {ViewIds.firstFieldLayout, ViewIds.secondFieldLayout, ViewIds.thirdFieldLayout, ViewIds.fourthFieldLayout, ViewIds.primaryLayout, ViewIds.secondaryLayout, ViewIds.idLayout, ViewIds.optionLayout, ViewIds.additionalLayout, ViewIds.detailLayout, ViewIds.certLayout, ViewIds.spareLayout, ViewIds.alternateLayout, ViewIds.fallbackLayout};
+        int[] dropdowns = {ResourceIdsMain.firstFieldLayout, ResourceIdsMain.secondFieldLayout, ResourceIdsMain.thirdFieldLayout, ResourceIdsMain.fourthFieldLayout, ResourceIdsMain.primaryLayout, ResourceIdsMain.secondaryLayout, ResourceIdsMain.idLayout, ResourceIdsMain.optionLayout, ResourceIdsMain.additionalLayout, ResourceIdsMain.detailLayout, ResourceIdsMain.certLayout, ResourceIdsMain.spareLayout, ResourceIdsMain.alternateLayout, ResourceIdsMain.fallbackLayout};
         for (int viewId : dropdowns) {
             ((TextInputLayout) rootView.findViewById(viewId)).setBoxStrokeColor(themeSettings.getDefaultColor());
         }
@@ -215,7 +215,7 @@ public class EditorDialog implements PrefKeys{
             NetworkUtils.showToast(StringDecoder.decode("", ""), error.getMessage());
         }
 
-        typeSpinner = rootView.findViewById(ViewIds.typeSpinner);
+        typeSpinner = rootView.findViewById(ResourceIdsMain.typeSpinner);
         typeSpinner.setEnabled(false);
         typeSpinner.setSelection(prefs.getInt(StringDecoder.decode("", ""), 0));
 
@@ -227,62 +227,62 @@ public class EditorDialog implements PrefKeys{
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                rootView.findViewById(ViewIds.thirdSectionTitle).setVisibility(View.VISIBLE);
-                rootView.findViewById(ViewIds.idLayout).setVisibility(View.VISIBLE);
-                rootView.findViewById(ViewIds.remarkInput).setVisibility(View.VISIBLE);
+                rootView.findViewById(ResourceIdsMain.thirdSectionTitle).setVisibility(View.VISIBLE);
+                rootView.findViewById(ResourceIdsMain.idLayout).setVisibility(View.VISIBLE);
+                rootView.findViewById(ResourceIdsMain.remarkInput).setVisibility(View.VISIBLE);
 
                 enableCheck.setVisibility(View.GONE);
-                rootView.findViewById(ViewIds.primaryLayout).setVisibility(View.VISIBLE);
-                rootView.findViewById(ViewIds.certLayout).setVisibility(View.GONE);
+                rootView.findViewById(ResourceIdsMain.primaryLayout).setVisibility(View.VISIBLE);
+                rootView.findViewById(ResourceIdsMain.certLayout).setVisibility(View.GONE);
                 if (position == 0 || position == 1) {
-                    TextInputLayout uuidLayout = rootView.findViewById(ViewIds.idLayout);
+                    TextInputLayout uuidLayout = rootView.findViewById(ResourceIdsMain.idLayout);
                     uuidLayout.setHint(position == 0 ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
-                    ((TextInputLayout) rootView.findViewById(ViewIds.primaryLayout)).setHint(StringDecoder.decode("", ""));
-                    ((TextInputLayout) rootView.findViewById(ViewIds.secondaryLayout)).setHint(StringDecoder.decode("", ""));
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.primaryLayout)).setHint(StringDecoder.decode("", ""));
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.secondaryLayout)).setHint(StringDecoder.decode("", ""));
 
-                    rootView.findViewById(ViewIds.optionsGroup).setVisibility(View.VISIBLE);
-                    rootView.findViewById(ViewIds.thirdSectionTitle).setVisibility(View.VISIBLE);
-                    rootView.findViewById(ViewIds.idLayout).setVisibility(View.VISIBLE);
-                    rootView.findViewById(ViewIds.optionLayout).setVisibility(View.VISIBLE);
-                    rootView.findViewById(ViewIds.detailGroup).setVisibility(View.VISIBLE);
+                    rootView.findViewById(ResourceIdsMain.optionsGroup).setVisibility(View.VISIBLE);
+                    rootView.findViewById(ResourceIdsMain.thirdSectionTitle).setVisibility(View.VISIBLE);
+                    rootView.findViewById(ResourceIdsMain.idLayout).setVisibility(View.VISIBLE);
+                    rootView.findViewById(ResourceIdsMain.optionLayout).setVisibility(View.VISIBLE);
+                    rootView.findViewById(ResourceIdsMain.detailGroup).setVisibility(View.VISIBLE);
 
-                    rootView.findViewById(ViewIds.extraGroup).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.alternateLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.fallbackLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.spareLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.extraGroup).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.alternateLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.fallbackLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.spareLayout).setVisibility(View.GONE);
 
                     if (position == 0) {
                         enableCheck.setVisibility(View.VISIBLE);
-                        rootView.findViewById(ViewIds.certLayout).setVisibility(enableCheck.isChecked() ? View.VISIBLE : View.GONE);
+                        rootView.findViewById(ResourceIdsMain.certLayout).setVisibility(enableCheck.isChecked() ? View.VISIBLE : View.GONE);
                     }
                 } else if (position == 2) {
-                    ((TextInputLayout) rootView.findViewById(ViewIds.primaryLayout)).setHint(StringDecoder.decode("", ""));
-                    ((TextInputLayout) rootView.findViewById(ViewIds.secondaryLayout)).setHint(StringDecoder.decode("", ""));
-                    rootView.findViewById(ViewIds.optionsGroup).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.extraGroup).setVisibility(View.GONE);
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.primaryLayout)).setHint(StringDecoder.decode("", ""));
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.secondaryLayout)).setHint(StringDecoder.decode("", ""));
+                    rootView.findViewById(ResourceIdsMain.optionsGroup).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.extraGroup).setVisibility(View.GONE);
 
-                    rootView.findViewById(ViewIds.alternateLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.fallbackLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.alternateLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.fallbackLayout).setVisibility(View.GONE);
                 } else if (position == 3) {
-                    rootView.findViewById(ViewIds.primaryLayout).setVisibility(View.GONE);
-                    ((TextInputLayout) rootView.findViewById(ViewIds.secondaryLayout)).setHint(StringDecoder.decode("", ""));
-                    rootView.findViewById(ViewIds.optionsGroup).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.extraGroup).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.alternateLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.fallbackLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.spareLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.primaryLayout).setVisibility(View.GONE);
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.secondaryLayout)).setHint(StringDecoder.decode("", ""));
+                    rootView.findViewById(ResourceIdsMain.optionsGroup).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.extraGroup).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.alternateLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.fallbackLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.spareLayout).setVisibility(View.GONE);
                 } else if (position == 4) {
-                    ((TextInputLayout) rootView.findViewById(ViewIds.primaryLayout)).setHint(StringDecoder.decode("", ""));
-                    ((TextInputLayout) rootView.findViewById(ViewIds.secondaryLayout)).setHint(StringDecoder.decode("", ""));
-                    rootView.findViewById(ViewIds.optionsGroup).setVisibility(View.VISIBLE);
-                    rootView.findViewById(ViewIds.thirdSectionTitle).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.idLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.optionLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.detailGroup).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.extraGroup).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.alternateLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.fallbackLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.spareLayout).setVisibility(View.GONE);
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.primaryLayout)).setHint(StringDecoder.decode("", ""));
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.secondaryLayout)).setHint(StringDecoder.decode("", ""));
+                    rootView.findViewById(ResourceIdsMain.optionsGroup).setVisibility(View.VISIBLE);
+                    rootView.findViewById(ResourceIdsMain.thirdSectionTitle).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.idLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.optionLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.detailGroup).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.extraGroup).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.alternateLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.fallbackLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.spareLayout).setVisibility(View.GONE);
                 }
             }
 
@@ -295,12 +295,12 @@ public class EditorDialog implements PrefKeys{
         expiryCheck.setOnClickListener(this::onExpiryToggled);
 
         hasExtra = true;
-        dialog.k(rootView);
+        dialog.setView(rootView);
     }
 
     public void bindClickListeners(ConfigCallback callback) {
-        rootView.findViewById(ViewIds.cancelButton).setOnClickListener(v -> onCancelClicked(v));
-        rootView.findViewById(ViewIds.saveButton).setOnClickListener(v -> onSaveClicked(callback, v));
+        rootView.findViewById(ResourceIdsMain.cancelButton).setOnClickListener(v -> onCancelClicked(v));
+        rootView.findViewById(ResourceIdsMain.saveButton).setOnClickListener(v -> onSaveClicked(callback, v));
     }
 
     public final void onSaveClicked(ConfigCallback callback, View v) {
@@ -358,39 +358,39 @@ public class EditorDialog implements PrefKeys{
     }
 
     private void applyUIStyling() {
-        rootView.findViewById(ViewIds.headerBar).setBackgroundColor(themeSettings.getDefaultColor());
-        ((TextView) rootView.findViewById(ViewIds.headerTitle)).setTextColor(themeSettings.getDefaultColor());
-        rootView.findViewById(ViewIds.saveButton).setBackgroundTintList(ColorStateList.valueOf(themeSettings.getDefaultColor()));
+        rootView.findViewById(ResourceIdsMain.headerBar).setBackgroundColor(themeSettings.getDefaultColor());
+        ((TextView) rootView.findViewById(ResourceIdsMain.headerTitle)).setTextColor(themeSettings.getDefaultColor());
+        rootView.findViewById(ResourceIdsMain.saveButton).setBackgroundTintList(ColorStateList.valueOf(themeSettings.getDefaultColor()));
     }
 
     private void initializeViews() {
-        titleField = rootView.findViewById(ViewIds.titleInput);
-        passwordField = rootView.findViewById(ViewIds.passwordInput);
+        titleField = rootView.findViewById(ResourceIdsMain.titleInput);
+        passwordField = rootView.findViewById(ResourceIdsMain.passwordInput);
 
-        assetSpinner = rootView.findViewById(ViewIds.assetSpinner);
-        modeSpinner = rootView.findViewById(ViewIds.modeSpinner);
-        levelSpinner = rootView.findViewById(ViewIds.levelSpinner);
-        extraField = rootView.findViewById(ViewIds.extraInput);
+        assetSpinner = rootView.findViewById(ResourceIdsMain.assetSpinner);
+        modeSpinner = rootView.findViewById(ResourceIdsMain.modeSpinner);
+        levelSpinner = rootView.findViewById(ResourceIdsMain.levelSpinner);
+        extraField = rootView.findViewById(ResourceIdsMain.extraInput);
 
-        hostField = rootView.findViewById(ViewIds.hostInput);
-        addressField = rootView.findViewById(ViewIds.addressInput);
-        pathField = rootView.findViewById(ViewIds.pathInput);
-        sniField = rootView.findViewById(ViewIds.sniInput);
-        emailField = rootView.findViewById(ViewIds.emailInput);
-        remarkField = rootView.findViewById(ViewIds.remarkInput);
+        hostField = rootView.findViewById(ResourceIdsMain.hostInput);
+        addressField = rootView.findViewById(ResourceIdsMain.addressInput);
+        pathField = rootView.findViewById(ResourceIdsMain.pathInput);
+        sniField = rootView.findViewById(ResourceIdsMain.sniInput);
+        emailField = rootView.findViewById(ResourceIdsMain.emailInput);
+        remarkField = rootView.findViewById(ResourceIdsMain.remarkInput);
 
-        certField = rootView.findViewById(ViewIds.certInput);
-        noteField = rootView.findViewById(ViewIds.noteInput);
-        aliasField = rootView.findViewById(ViewIds.aliasInput);
-        pubKeyField = rootView.findViewById(ViewIds.pubKeyInput);
-        privKeyField = rootView.findViewById(ViewIds.privKeyInput);
+        certField = rootView.findViewById(ResourceIdsMain.certInput);
+        noteField = rootView.findViewById(ResourceIdsMain.noteInput);
+        aliasField = rootView.findViewById(ResourceIdsMain.aliasInput);
+        pubKeyField = rootView.findViewById(ResourceIdsMain.pubKeyInput);
+        privKeyField = rootView.findViewById(ResourceIdsMain.privKeyInput);
 
-        advancedCheck = rootView.findViewById(ViewIds.advancedCheck);
-        enableCheck = rootView.findViewById(ViewIds.enableCheck);
-        expiryCheck = rootView.findViewById(ViewIds.expiryCheck);
-        dateLayout = rootView.findViewById(ViewIds.dateLayout);
-        uuidField = rootView.findViewById(ViewIds.uuidInput);
-        dateLabel = rootView.findViewById(ViewIds.dateLabel);
+        advancedCheck = rootView.findViewById(ResourceIdsMain.advancedCheck);
+        enableCheck = rootView.findViewById(ResourceIdsMain.enableCheck);
+        expiryCheck = rootView.findViewById(ResourceIdsMain.expiryCheck);
+        dateLayout = rootView.findViewById(ResourceIdsMain.dateLayout);
+        uuidField = rootView.findViewById(ResourceIdsMain.uuidInput);
+        dateLabel = rootView.findViewById(ResourceIdsMain.dateLabel);
 
         dateLayout.setBoxStrokeColor(themeSettings.getDefaultColor());
         advancedCheck.setTextColor(themeSettings.getDefaultColor());
@@ -402,21 +402,21 @@ public class EditorDialog implements PrefKeys{
         expiryCheck.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8);
         dateLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 8);
 
-        ((TextView) rootView.findViewById(ViewIds.noticeText)).setTextColor(themeSettings.isDarkMode() ? 0xFF000000 : 0xFFFFFFFF);
-        ((TextView) rootView.findViewById(ViewIds.captionText)).setTextColor(themeSettings.isDarkMode() ? 0xFF000000 : 0xFFFFFFFF);
+        ((TextView) rootView.findViewById(ResourceIdsMain.noticeText)).setTextColor(themeSettings.isDarkMode() ? 0xFF000000 : 0xFFFFFFFF);
+        ((TextView) rootView.findViewById(ResourceIdsMain.captionText)).setTextColor(themeSettings.isDarkMode() ? 0xFF000000 : 0xFFFFFFFF);
         dateLabel.setTextColor(themeSettings.isDarkMode() ? 0xFF000000 : 0xFFFFFFFF);
 
         advancedCheck.setButtonTintList(ColorStateList.valueOf(themeSettings.getDefaultColor()));
         enableCheck.setButtonTintList(ColorStateList.valueOf(themeSettings.getDefaultColor()));
         expiryCheck.setButtonTintList(ColorStateList.valueOf(themeSettings.getDefaultColor()));
 
-        int[] headerIds = {ViewIds.firstSectionTitle, ViewIds.secondSectionTitle, ViewIds.thirdSectionTitle, ViewIds.fourthSectionTitle, ViewIds.fifthSectionTitle};
+        int[] headerIds = {ResourceIdsMain.firstSectionTitle, ResourceIdsMain.secondSectionTitle, ResourceIdsMain.thirdSectionTitle, ResourceIdsMain.fourthSectionTitle, ResourceIdsMain.fifthSectionTitle};
         for (int id : headerIds) {
             ((TextView) rootView.findViewById(id)).setTextColor(themeSettings.isDarkMode() ? 0xFF000000 : 0xFFFFFFFF);
             rootView.findViewById(id).setBackgroundColor(themeSettings.getDefaultColor());
         }
 
-        int[] layoutIds = {ViewIds.firstFieldLayout, ViewIds.secondFieldLayout, ViewIds.thirdFieldLayout, ViewIds.fourthFieldLayout, ViewIds.primaryLayout, ViewIds.secondaryLayout, ViewIds.idLayout, ViewIds.optionLayout, ViewIds.additionalLayout, ViewIds.detailLayout, ViewIds.certLayout, ViewIds.spareLayout, ViewIds.alternateLayout, ViewIds.fallbackLayout};
+        int[] layoutIds = {ResourceIdsMain.firstFieldLayout, ResourceIdsMain.secondFieldLayout, ResourceIdsMain.thirdFieldLayout, ResourceIdsMain.fourthFieldLayout, ResourceIdsMain.primaryLayout, ResourceIdsMain.secondaryLayout, ResourceIdsMain.idLayout, ResourceIdsMain.optionLayout, ResourceIdsMain.additionalLayout, ResourceIdsMain.detailLayout, ResourceIdsMain.certLayout, ResourceIdsMain.spareLayout, ResourceIdsMain.alternateLayout, ResourceIdsMain.fallbackLayout};
         for (int id : layoutIds) {
             ((TextInputLayout) rootView.findViewById(id)).setBoxStrokeColor(themeSettings.getDefaultColor());
         }
@@ -430,7 +430,7 @@ public class EditorDialog implements PrefKeys{
             NetworkUtils.showToast(StringDecoder.decode("", ""), error.getMessage());
         }
 
-        typeSpinner = rootView.findViewById(ViewIds.typeSpinner);
+        typeSpinner = rootView.findViewById(ResourceIdsMain.typeSpinner);
         typeSpinner.setEnabled(false);
         typeSpinner.setSelection(prefs.getInt(StringDecoder.decode("", ""), 0));
 
@@ -444,64 +444,64 @@ public class EditorDialog implements PrefKeys{
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                rootView.findViewById(ViewIds.thirdSectionTitle).setVisibility(View.VISIBLE);
-                rootView.findViewById(ViewIds.idLayout).setVisibility(View.VISIBLE);
-                rootView.findViewById(ViewIds.remarkInput).setVisibility(View.VISIBLE);
+                rootView.findViewById(ResourceIdsMain.thirdSectionTitle).setVisibility(View.VISIBLE);
+                rootView.findViewById(ResourceIdsMain.idLayout).setVisibility(View.VISIBLE);
+                rootView.findViewById(ResourceIdsMain.remarkInput).setVisibility(View.VISIBLE);
 
                 enableCheck.setVisibility(View.GONE);
-                rootView.findViewById(ViewIds.primaryLayout).setVisibility(View.VISIBLE);
-                rootView.findViewById(ViewIds.certLayout).setVisibility(View.GONE);
+                rootView.findViewById(ResourceIdsMain.primaryLayout).setVisibility(View.VISIBLE);
+                rootView.findViewById(ResourceIdsMain.certLayout).setVisibility(View.GONE);
                 if (position == 0 || position == 1) {
-                    TextInputLayout uuidLayout = rootView.findViewById(ViewIds.idLayout);
+                    TextInputLayout uuidLayout = rootView.findViewById(ResourceIdsMain.idLayout);
                     uuidLayout.setHint(position == 0 ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
-                    ((TextInputLayout) rootView.findViewById(ViewIds.primaryLayout)).setHint(StringDecoder.decode("", ""));
-                    ((TextInputLayout) rootView.findViewById(ViewIds.secondaryLayout)).setHint(StringDecoder.decode("", ""));
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.primaryLayout)).setHint(StringDecoder.decode("", ""));
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.secondaryLayout)).setHint(StringDecoder.decode("", ""));
 
-                    rootView.findViewById(ViewIds.optionsGroup).setVisibility(View.VISIBLE);
-                    rootView.findViewById(ViewIds.thirdSectionTitle).setVisibility(View.VISIBLE);
-                    rootView.findViewById(ViewIds.idLayout).setVisibility(View.VISIBLE);
-                    rootView.findViewById(ViewIds.optionLayout).setVisibility(View.VISIBLE);
-                    rootView.findViewById(ViewIds.detailGroup).setVisibility(View.VISIBLE);
+                    rootView.findViewById(ResourceIdsMain.optionsGroup).setVisibility(View.VISIBLE);
+                    rootView.findViewById(ResourceIdsMain.thirdSectionTitle).setVisibility(View.VISIBLE);
+                    rootView.findViewById(ResourceIdsMain.idLayout).setVisibility(View.VISIBLE);
+                    rootView.findViewById(ResourceIdsMain.optionLayout).setVisibility(View.VISIBLE);
+                    rootView.findViewById(ResourceIdsMain.detailGroup).setVisibility(View.VISIBLE);
 
-                    rootView.findViewById(ViewIds.extraGroup).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.alternateLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.fallbackLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.spareLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.extraGroup).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.alternateLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.fallbackLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.spareLayout).setVisibility(View.GONE);
 
                     if (position == 0) {
                         enableCheck.setVisibility(View.VISIBLE);
-                        rootView.findViewById(ViewIds.certLayout).setVisibility(enableCheck.isChecked() ? View.VISIBLE : View.GONE);
+                        rootView.findViewById(ResourceIdsMain.certLayout).setVisibility(enableCheck.isChecked() ? View.VISIBLE : View.GONE);
                     }
                 } else if (position == 2) {
-                    ((TextInputLayout) rootView.findViewById(ViewIds.primaryLayout)).setHint(StringDecoder.decode("", ""));
-                    ((TextInputLayout) rootView.findViewById(ViewIds.secondaryLayout)).setHint(StringDecoder.decode("", ""));
-                    rootView.findViewById(ViewIds.optionsGroup).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.extraGroup).setVisibility(View.GONE);
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.primaryLayout)).setHint(StringDecoder.decode("", ""));
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.secondaryLayout)).setHint(StringDecoder.decode("", ""));
+                    rootView.findViewById(ResourceIdsMain.optionsGroup).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.extraGroup).setVisibility(View.GONE);
 
-                    rootView.findViewById(ViewIds.alternateLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.fallbackLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.spareLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.alternateLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.fallbackLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.spareLayout).setVisibility(View.GONE);
                 } else if (position == 3) {
-                    rootView.findViewById(ViewIds.primaryLayout).setVisibility(View.GONE);
-                    ((TextInputLayout) rootView.findViewById(ViewIds.secondaryLayout)).setHint(StringDecoder.decode("", ""));
-                    rootView.findViewById(ViewIds.optionsGroup).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.extraGroup).setVisibility(View.GONE);
-                    ((TextInputLayout) rootView.findViewById(ViewIds.alternateLayout)).setHint(StringDecoder.decode("", ""));
-                    rootView.findViewById(ViewIds.alternateLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.fallbackLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.spareLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.primaryLayout).setVisibility(View.GONE);
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.secondaryLayout)).setHint(StringDecoder.decode("", ""));
+                    rootView.findViewById(ResourceIdsMain.optionsGroup).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.extraGroup).setVisibility(View.GONE);
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.alternateLayout)).setHint(StringDecoder.decode("", ""));
+                    rootView.findViewById(ResourceIdsMain.alternateLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.fallbackLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.spareLayout).setVisibility(View.GONE);
                 } else if (position == 4) {
-                    ((TextInputLayout) rootView.findViewById(ViewIds.primaryLayout)).setHint(StringDecoder.decode("", ""));
-                    ((TextInputLayout) rootView.findViewById(ViewIds.secondaryLayout)).setHint(StringDecoder.decode("", ""));
-                    rootView.findViewById(ViewIds.optionsGroup).setVisibility(View.VISIBLE);
-                    rootView.findViewById(ViewIds.thirdSectionTitle).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.idLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.optionLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.detailGroup).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.extraGroup).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.alternateLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.fallbackLayout).setVisibility(View.GONE);
-                    rootView.findViewById(ViewIds.spareLayout).setVisibility(View.GONE);
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.primaryLayout)).setHint(StringDecoder.decode("", ""));
+                    ((TextInputLayout) rootView.findViewById(ResourceIdsMain.secondaryLayout)).setHint(StringDecoder.decode("", ""));
+                    rootView.findViewById(ResourceIdsMain.optionsGroup).setVisibility(View.VISIBLE);
+                    rootView.findViewById(ResourceIdsMain.thirdSectionTitle).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.idLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.optionLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.detailGroup).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.extraGroup).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.alternateLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.fallbackLayout).setVisibility(View.GONE);
+                    rootView.findViewById(ResourceIdsMain.spareLayout).setVisibility(View.GONE);
                 }
             }
 
@@ -567,11 +567,11 @@ public class EditorDialog implements PrefKeys{
     }
 
     public final void onAdvancedChecked(View v) {
-        rootView.findViewById(ViewIds.advancedSection).setVisibility(advancedCheck.isChecked() ? View.VISIBLE : View.GONE);
+        rootView.findViewById(ResourceIdsMain.advancedSection).setVisibility(advancedCheck.isChecked() ? View.VISIBLE : View.GONE);
     }
 
     private void onEnableChecked(View v) {
-        rootView.findViewById(ViewIds.certLayout).setVisibility(enableCheck.isChecked() ? View.VISIBLE : View.GONE);
+        rootView.findViewById(ResourceIdsMain.certLayout).setVisibility(enableCheck.isChecked() ? View.VISIBLE : View.GONE);
     }
 
     public final void onExpiryChecked(View v) {
@@ -586,11 +586,11 @@ public class EditorDialog implements PrefKeys{
     }
 
     public final void onAdvancedToggled(View v) {
-        rootView.findViewById(ViewIds.advancedSection).setVisibility(advancedCheck.isChecked() ? View.VISIBLE : View.GONE);
+        rootView.findViewById(ResourceIdsMain.advancedSection).setVisibility(advancedCheck.isChecked() ? View.VISIBLE : View.GONE);
     }
 
     private void onEnableToggled(View v) {
-        rootView.findViewById(ViewIds.certLayout).setVisibility(enableCheck.isChecked() ? View.VISIBLE : View.GONE);
+        rootView.findViewById(ResourceIdsMain.certLayout).setVisibility(enableCheck.isChecked() ? View.VISIBLE : View.GONE);
     }
 
     private void onExpiryToggled(View v) {

@@ -492,7 +492,7 @@ public class SettingsDialog2 implements TextConstants {
 
     public final void showAddDialog(View view) {
         AlertDialog dialog = new AlertDialog.Builder(
-                context, theme.getThemeId()
+                context, theme.getThemeAccent()
         ).create();
         View dialogView = LayoutInflater.from(context).inflate(LayoutIds.entry_dialog, null);
 
@@ -601,7 +601,7 @@ public class SettingsDialog2 implements TextConstants {
 
     public final void showEditDialog(View view) {
         AlertDialog dialog = new AlertDialog.Builder(
-                context, theme.getThemeId()
+                context, theme.getThemeAccent()
         ).create();
         View dialogView = LayoutInflater.from(context).inflate(LayoutIds.entry_dialog, null);
 
@@ -706,7 +706,7 @@ public class SettingsDialog2 implements TextConstants {
                 config.put(StringDecoder.decode("", ""), true);
             }
 
-            callback.onConfigReady(config);
+            callback.onConfigSaved(config);
             dialog.dismiss();
         } catch (Exception ex) {
             NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());

@@ -91,7 +91,7 @@ public class VpnConfigDialog implements TextConstants {
                 result.put(StringDecoder.decode("", ""), true);
             }
 
-            callback.accept(result);
+            callback.onConfigSaved(result);
             dialog.dismiss();
         } catch (Exception e) {
             NetworkUtils.showToast(StringDecoder.decode("", ""), e.getMessage());
