@@ -298,7 +298,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
         VpnConfigDialog dialog = new VpnConfigDialog(context);
         dialog.buildView();
         dialog.bindButtons(updatedConfig -> addImportedConfig(updatedList, updatedConfig));
-        dialog.show4();
+        dialog.show();
     }
 
     public void showAddConfigDialogC() {
@@ -306,7 +306,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
         EditorDialog dialog = new EditorDialog(context);
         dialog.setupView();
         dialog.bindClickListeners(updatedConfig -> addScannedConfig(updatedList, updatedConfig));
-        dialog.show3();
+        dialog.show();
     }
 
     public final void addGeneratedConfig(ArrayList<ConfigItem> updatedList, JSONObject newConfig) {
@@ -649,7 +649,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                 JSONObject target = jsonArray.getJSONObject(pos);
                 dialog.loadFrom(target);
                 dialog.bindButtons(updatedConfig -> updateShortConfig(jsonArray, pos, updatedList, updatedConfig));
-                dialog.show4();
+                dialog.show();
             } catch (JSONException ex) {
                 NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
             }
@@ -692,7 +692,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                 JSONObject target = jsonArray.getJSONObject(pos);
                 dialog.restoreFromJson(target);
                 dialog.bindClickListeners(updatedConfig -> updateExtendedConfig(jsonArray, pos, updatedList, updatedConfig));
-                dialog.show3();
+                dialog.show();
             } catch (JSONException ex) {
                 NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
             }
