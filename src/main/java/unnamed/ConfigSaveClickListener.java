@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.pridevex.vpncore.blackhorsev2ray.adapter.ConfigSpinnerAdapter;
 
 public final class ConfigSaveClickListener implements View.OnClickListener {
@@ -14,9 +16,9 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
     public final EditText passInput;
     public final TextView statusText;
     public final String title;
-    public final androidx.appcompat.app.a dialog;
+    public final AlertDialog dialog;
 
-    public ConfigSaveClickListener(ConfigSpinnerAdapter adapter, EditText hostInput, EditText portInput, EditText userInput, EditText passInput, TextView statusText, String title, androidx.appcompat.app.a dialog) {
+    public ConfigSaveClickListener(ConfigSpinnerAdapter adapter, EditText hostInput, EditText portInput, EditText userInput, EditText passInput, TextView statusText, String title, AlertDialog dialog) {
         this.adapter = adapter;
         this.hostInput = hostInput;
         this.portInput = portInput;
@@ -29,6 +31,6 @@ public final class ConfigSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConfigSpinnerAdapter.runFormValidation(adapter, hostInput, portInput, userInput, passInput, statusText, title, dialog, view);
+        adapter.validateForm(hostInput, portInput, userInput, passInput, statusText, title, dialog, view);
     }
 }

@@ -1,6 +1,7 @@
 package app.pridevex.vpncore.blackhorsev2ray.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
@@ -8,10 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pridevex.vpncore.blackhorsev2ray.PrideVexApplication;
+import app.pridevex.vpncore.blackhorsev2ray.R;
+import app.pridevex.vpncore.blackhorsev2ray.adapter.ConfigSpinnerAdapter;
 
 import unnamed.LayoutIds;
 import unnamed.LogAdapter;
 import unnamed.ResourceIdsMain;
+import unnamed.StringDecoder;
 
 /** The main screen: the log and the entries to the app's other parts. */
 public class OpenVPNClient extends OpenVPNClientBase {
@@ -28,5 +32,7 @@ public class OpenVPNClient extends OpenVPNClientBase {
         RecyclerView logList = findViewById(ResourceIdsMain.logList);
         logList.setLayoutManager(layoutManager);
         logList.setAdapter(new LogAdapter(layoutManager, this));
+        findViewById(R.id.serverListButton).setOnClickListener(v -> startActivity(new Intent(this, ConfigSpinnerAdapter.class).putExtra(StringDecoder.decode("", ""), "0")));
+        findViewById(R.id.configListButton).setOnClickListener(v -> startActivity(new Intent(this, ConfigSpinnerAdapter.class).putExtra(StringDecoder.decode("", ""), "1")));
     }
 }

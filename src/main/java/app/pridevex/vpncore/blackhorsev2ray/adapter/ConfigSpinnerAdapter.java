@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.pridevex.vpncore.blackhorsev2ray.PrideVexApplication;
@@ -41,7 +42,6 @@ import unnamed.ConfigItem;
 import unnamed.DrawableIds;
 import unnamed.LayoutIds;
 import unnamed.NetworkUtils;
-import unnamed.PopupMenuHelper;
 import unnamed.ResourceIds2;
 import unnamed.ResourceIdsMain;
 import unnamed.StringDecoder;
@@ -188,7 +188,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         searchInput.getText().clear();
         prefsEditor.putString(StringDecoder.decode("", "") + mode, "").apply();
         if (updateClearButtons()) {
-            linearLayoutManager.v1(Objects.equals(mode, StringDecoder.decode("", "")) ? prefs.getInt(KEY_PRIMARY_INDEX, 0) : prefs.getInt(KEY_SECONDARY_INDEX, 0));
+            linearLayoutManager.scrollToPosition(Objects.equals(mode, StringDecoder.decode("", "")) ? prefs.getInt(KEY_PRIMARY_INDEX, 0) : prefs.getInt(KEY_SECONDARY_INDEX, 0));
         }
     }
 
@@ -201,7 +201,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         finish();
     }
 
-    public final boolean onMenuItemClick(boolean unlocked, PopupMenuHelper popupMenuHelper, MenuItem menuItem) {
+    public final boolean onMenuItemClick(boolean unlocked, PopupMenu popupMenuHelper, MenuItem menuItem) {
         if (menuItem.getItemId() == 0) {
             if (unlocked) {
                 prefsEditor.putBoolean(KEY_UNLOCKED, false).apply();
@@ -230,7 +230,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
 
     public final void showOptionsMenu(View view) {
         final boolean unlocked = prefs.getBoolean(KEY_UNLOCKED, false);
-        final PopupMenuHelper popupMenuHelper = new PopupMenuHelper(this, view);
+        final PopupMenu popupMenuHelper = new PopupMenu(this, view);
         Menu menu = popupMenuHelper.getMenu();
         menu.add(0, 0, 0, unlocked ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
         if (theme.getCurrentType().equals(StringDecoder.decode("", ""))) {
@@ -350,7 +350,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         dragListView.setAdapter(configListAdapter, true);
         dragListView.setCanDragHorizontally(false);
         dragListView.setCanDragVertically(true);
-        linearLayoutManager.v1(Objects.equals(mode, StringDecoder.decode("", "")) ? prefs.getInt(KEY_PRIMARY_INDEX, 0) : prefs.getInt(KEY_SECONDARY_INDEX, 0));
+        linearLayoutManager.scrollToPosition(Objects.equals(mode, StringDecoder.decode("", "")) ? prefs.getInt(KEY_PRIMARY_INDEX, 0) : prefs.getInt(KEY_SECONDARY_INDEX, 0));
     }
 
     public final void showEditDialog() {
@@ -361,7 +361,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         }
         switchView.setVisibility(8);
         View viewInflate = LayoutInflater.from(this).inflate(LayoutIds.dialogAccessCode, null);
-        final AlertDialog dialog = new AlertDialog.Builder(this, this.theme.getDialogThemeRes()).a();
+        final AlertDialog dialog = new AlertDialog.Builder(this, this.theme.getThemeAccent()).create();
         final EditText editText = (EditText) viewInflate.findViewById(ResourceIdsMain.codeInput1);
         final EditText editText2 = (EditText) viewInflate.findViewById(ResourceIdsMain.codeInput2);
         final EditText editText3 = (EditText) viewInflate.findViewById(ResourceIdsMain.codeInput3);
@@ -369,8 +369,8 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         final TextView textView = (TextView) viewInflate.findViewById(ResourceIdsMain.dialogStatus);
         viewInflate.findViewById(ResourceIdsMain.dialogHeader).setBackgroundColor(this.theme.getAccentColor());
         ((TextView) viewInflate.findViewById(ResourceIdsMain.dialogTitle)).setTextColor(this.theme.getAccentColor());
-        ((TextView) viewInflate.findViewById(ResourceIdsMain.dialogLabel)).setTextColor(this.theme.isLightTheme() ? -16777216 : -1);
-        textView.setTextColor(this.theme.isLightTheme() ? -16777216 : -1);
+        ((TextView) viewInflate.findViewById(ResourceIdsMain.dialogLabel)).setTextColor(this.theme.isDarkMode() ? -16777216 : -1);
+        textView.setTextColor(this.theme.isDarkMode() ? -16777216 : -1);
         viewInflate.findViewById(ResourceIdsMain.dialogConfirm).setBackgroundTintList(ColorStateList.valueOf(this.theme.getAccentColor()));
         editText.setText(prefs.getString(StringDecoder.decode("", ""), ""));
         editText2.setText(prefs.getString(StringDecoder.decode("", ""), ""));
@@ -444,7 +444,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
                 prefsEditor.putString(StringDecoder.decode("", ""), editText4.getText().toString().trim()).apply();
             }
         });
-        dialog.k(viewInflate);
+        dialog.setView(viewInflate);
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = AnimStyles.dialogAnimation;
         dialog.show();
@@ -458,7 +458,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         SharedPreferences appPrefs = PrideVexApplication.getAppPrefs();
         this.prefs = appPrefs;
         this.prefsEditor = appPrefs.edit();
-        setTheme(this.theme.isLightTheme() ? AnimStyles.themeLight : AnimStyles.themeDark);
+        setTheme(this.theme.isDarkMode() ? AnimStyles.themeLight : AnimStyles.themeDark);
         Bundle extras = getIntent().getExtras();
         if (extras == null) {
             finish();
@@ -470,7 +470,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         final View toggleView = findViewById(ResourceIdsMain.toggleButton);
         this.switchView = findViewById(ResourceIdsMain.switchView);
         this.searchInput.setTextSize(1, 9.0f);
-        textView.setTextColor(this.theme.isLightTheme() ? -16777216 : -1);
+        textView.setTextColor(this.theme.isDarkMode() ? -16777216 : -1);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         String string = extras.getString(StringDecoder.decode("", ""));
         this.mode = string;
@@ -482,12 +482,12 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             toggleView.setVisibility(8);
         }
         this.dragList.setBackgroundColor(0);
-        ((TextView) findViewById(ResourceIdsMain.headerText)).setTextColor(this.theme.isLightTheme() ? -16777216 : -1);
+        ((TextView) findViewById(ResourceIdsMain.headerText)).setTextColor(this.theme.isDarkMode() ? -16777216 : -1);
         ((TextView) findViewById(ResourceIdsMain.accentText)).setTextColor(this.theme.getHighlightColor());
         ((TextView) findViewById(ResourceIdsMain.captionText)).setTextSize(1, 7.0f);
         ((TextView) findViewById(ResourceIdsMain.footerText)).setTextSize(1, 7.0f);
         findViewById(ResourceIdsMain.headerBar).setBackgroundColor(this.theme.getAccentColor());
-        findViewById(ResourceIdsMain.rootLayout).setBackgroundColor(this.theme.isLightTheme() ? getResources().getColor(ResourceIds2.darkBackground) : -1);
+        findViewById(ResourceIdsMain.rootLayout).setBackgroundColor(this.theme.isDarkMode() ? getResources().getColor(ResourceIds2.darkBackground) : -1);
         this.switchView.setVisibility(this.prefs.getBoolean(KEY_UNLOCKED, false) ? 0 : 8);
         this.dragList.getRecyclerView().setVerticalScrollBarEnabled(false);
         this.dragList.setLayoutManager(linearLayoutManager);
@@ -499,7 +499,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         this.dragList.setDragListListener(new DragListView.OnDragListener() {
             @Override // app.pridevex.vpncore.blackhorsev2ray.view.swipe.DragListView.OnDragListener
             public void onDragEnded(int fromPosition, int toPosition) {
-                storeSelection(listAdapter.getItemsJson(), toPosition);
+                storeSelection(listAdapter.toJsonArrayString(), toPosition);
             }
         });
         this.clearButton = (ImageView) findViewById(ResourceIdsMain.clearButton);
@@ -509,8 +509,8 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         this.listAdapter.setListener(new ConfigListAdapter.OnConfigActionListener() {
             @Override // app.pridevex.vpncore.blackhorsev2ray.view.swipe.ConfigListAdapter.OnConfigActionListener
             public void onItemChanged(int i) {
-                storeSelection(listAdapter.getItemsJson(), i);
-                linearLayoutManager.v1(i);
+                storeSelection(listAdapter.toJsonArrayString(), i);
+                linearLayoutManager.scrollToPosition(i);
                 onSelectionChanged(Objects.equals(mode, StringDecoder.decode("", "")), prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
             }
 
@@ -569,7 +569,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         backButton.setOnClickListener(v -> onBackClick(v));
         findViewById(ResourceIdsMain.menuButton).setOnClickListener(v -> showOptionsMenu(v));
         if (updateClearButtons()) {
-            linearLayoutManager.v1(Objects.equals(this.mode, StringDecoder.decode("", "")) ? this.prefs.getInt(KEY_PRIMARY_INDEX, 0) : this.prefs.getInt(KEY_SECONDARY_INDEX, 0));
+            linearLayoutManager.scrollToPosition(Objects.equals(this.mode, StringDecoder.decode("", "")) ? this.prefs.getInt(KEY_PRIMARY_INDEX, 0) : this.prefs.getInt(KEY_SECONDARY_INDEX, 0));
         }
         toggleView.setVisibility((this.prefs.getBoolean(StringDecoder.decode("", ""), false) && Objects.equals(this.mode, StringDecoder.decode("", "")) && this.listAdapter.getItemList().size() >= 2) ? 0 : 8);
     }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pridevex.vpncore.blackhorsev2ray.PrideVexApplication;
@@ -35,7 +36,6 @@ import unnamed.ConfigItem;
 import unnamed.DrawableIds;
 import unnamed.EditorDialog;
 import unnamed.NetworkUtils;
-import unnamed.PopupMenuHelper;
 import unnamed.ResourceIdsMain;
 import unnamed.SettingsDialog2;
 import unnamed.StringDecoder;
@@ -206,7 +206,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
         try {
             JSONObject obj = new JSONObject(items.get(position).json);
             holder.remarksText.setText(obj.getString(StringDecoder.decode("", "")));
-            holder.a.setTag(items.get(position));
+            holder.itemView.setTag(items.get(position));
             InputStream assetStream;
             if (mode == 0) {
                 holder.cardLayout.setBackgroundTintList(ColorStateList.valueOf(themeManager.getDefaultColor()));
@@ -320,7 +320,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
             }
             allConfigs.addAll(updatedList);
             setItems(updatedList);
-            n();
+            notifyDataSetChanged();
             listener.onItemChanged(jsonArray.length() - 1);
         } catch (JSONException e) {
             NetworkUtils.showToast(StringDecoder.decode("", ""), e.getMessage());
@@ -338,7 +338,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
             }
             allConfigs.addAll(updatedList);
             setItems(updatedList);
-            n();
+            notifyDataSetChanged();
             listener.onItemChanged(jsonArray.length() - 1);
         } catch (JSONException e) {
             NetworkUtils.showToast(StringDecoder.decode("", ""), e.getMessage());
@@ -356,11 +356,27 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
             }
             allConfigs.addAll(updatedList);
             setItems(updatedList);
-            n();
+            notifyDataSetChanged();
             listener.onItemChanged(jsonArray.length() - 1);
         } catch (Exception e) {
             NetworkUtils.showToast(StringDecoder.decode("", ""), e.getMessage());
         }
+    }
+
+    public void deleteSelected() {
+        ArrayList<ConfigItem> updatedList = new ArrayList<>();
+        int i = 0;
+        for (ConfigItem item : allConfigs) {
+            if (!isSelected(item)) {
+                updatedList.add(new ConfigItem((long) i++, item.json));
+            }
+        }
+        allConfigs.clear();
+        clearItems();
+        allConfigs.addAll(updatedList);
+        setItems(updatedList);
+        notifyDataSetChanged();
+        listener.onItemChanged(0);
     }
 
     public void filterConfigs(String query) {
@@ -381,7 +397,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                 }
             }
             setItems(visibleConfigs);
-            n();
+            notifyDataSetChanged();
         } catch (Exception ex) {
             NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
         }
@@ -520,7 +536,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
 
         @Override
         public void onItemClick(View v) {
-            listener.onEntryChosen(getRemarks(j()));
+            listener.onEntryChosen(getRemarks(getAdapterPosition()));
         }
 
         @Override
@@ -529,7 +545,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
         }
 
         public final void showContextMenu(View anchorView) {
-            PopupMenuHelper popup = new PopupMenuHelper(ConfigListAdapter.this.context, anchorView);
+            PopupMenu popup = new PopupMenu(ConfigListAdapter.this.context, anchorView);
             popup.getMenu().add(1, 1, 1, StringDecoder.decode("", ""));
             popup.setOnMenuItemClickListener(ConfigViewHolder.this::onContextMenuAction);
             popup.show();
@@ -542,7 +558,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                         if (ConfigListAdapter.this.mode == 0) {
                             showEditDialogC();
                         } else {
-                            JSONObject obj = new JSONArray(toJsonArrayString()).getJSONObject(j());
+                            JSONObject obj = new JSONArray(toJsonArrayString()).getJSONObject(getAdapterPosition());
                             int type = obj.getInt(StringDecoder.decode("", ""));
                             if (type == 3) {
                                 showEditDialogB();
@@ -569,7 +585,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                     try {
                         ArrayList<ConfigItem> updatedList = new ArrayList<>();
                         JSONArray jsonArray = new JSONArray(toJsonArrayString());
-                        jsonArray.remove(j());
+                        jsonArray.remove(getAdapterPosition());
                         allConfigs.clear();
                         ConfigListAdapter.this.clearItems();
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -577,7 +593,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                         }
                         allConfigs.addAll(updatedList);
                         ConfigListAdapter.this.setItems(updatedList);
-                        ConfigListAdapter.this.n();
+                        ConfigListAdapter.this.notifyDataSetChanged();
                         listener.onItemChanged(0);
                     } catch (Exception e) {
                         NetworkUtils.showToast(StringDecoder.decode("", ""), e.getMessage());
@@ -591,7 +607,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
         }
 
         public final void showEditDialog() {
-            int pos = j();
+            int pos = getAdapterPosition();
             SettingsDialog2 dialog = new SettingsDialog2(ConfigListAdapter.this.context);
             try {
                 JSONArray jsonArray = new JSONArray(toJsonArrayString());
@@ -633,7 +649,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
 
                 allConfigs.addAll(updatedList);
                 ConfigListAdapter.this.setItems(updatedList);
-                ConfigListAdapter.this.n();
+                ConfigListAdapter.this.notifyDataSetChanged();
                 listener.onItemChanged(pos);
             } catch (JSONException ex) {
                 NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
@@ -641,7 +657,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
         }
 
         public final void showEditDialogB() {
-            int pos = j();
+            int pos = getAdapterPosition();
             VpnConfigDialog dialog = new VpnConfigDialog(ConfigListAdapter.this.context);
             try {
                 JSONArray jsonArray = new JSONArray(toJsonArrayString());
@@ -676,7 +692,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                 }
                 allConfigs.addAll(updatedList);
                 ConfigListAdapter.this.setItems(updatedList);
-                ConfigListAdapter.this.n();
+                ConfigListAdapter.this.notifyDataSetChanged();
                 listener.onItemChanged(pos);
             } catch (JSONException ex) {
                 NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
@@ -684,7 +700,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
         }
 
         public final void showEditDialogC() {
-            int pos = j();
+            int pos = getAdapterPosition();
             EditorDialog dialog = new EditorDialog(ConfigListAdapter.this.context);
             try {
                 JSONArray jsonArray = new JSONArray(toJsonArrayString());
@@ -719,7 +735,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                 allConfigs.addAll(updatedList);
                 ConfigListAdapter.this.setItems(updatedList);
 
-                ConfigListAdapter.this.n();
+                ConfigListAdapter.this.notifyDataSetChanged();
                 listener.onItemChanged(pos);
             } catch (JSONException ex) {
                 NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());

@@ -16,7 +16,7 @@ import unnamed.ConfigItem;
 /** A list of ConfigItems whose rows can be selected and dragged by a handle (see DragListView). */
 public abstract class SwipeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<ConfigItem> items = new ArrayList<>();
-    public final Set<Long> selectedIds = new HashSet<>();
+    public final Set<ConfigItem> selectedItems = new HashSet<>();
     public ItemTouchHelper dragHelper;
 
     @Override
@@ -39,7 +39,6 @@ public abstract class SwipeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void clearItems() {
         items.clear();
-        selectedIds.clear();
     }
 
     public void moveItem(int from, int to) {
@@ -48,7 +47,7 @@ public abstract class SwipeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public boolean isSelected(ConfigItem item) {
-        return selectedIds.contains(item.id);
+        return selectedItems.contains(item);
     }
 
     public boolean isAllSelected() {
@@ -62,13 +61,13 @@ public abstract class SwipeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void selectAll() {
         for (ConfigItem item : items) {
-            selectedIds.add(item.id);
+            selectedItems.add(item);
         }
         notifyDataSetChanged();
     }
 
     public void deselectAll() {
-        selectedIds.clear();
+        selectedItems.clear();
         notifyDataSetChanged();
     }
 
