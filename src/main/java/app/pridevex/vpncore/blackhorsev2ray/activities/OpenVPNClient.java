@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pridevex.vpncore.blackhorsev2ray.PrideVexApplication;
+import app.pridevex.vpncore.blackhorsev2ray.R;
+import app.pridevex.vpncore.blackhorsev2ray.adapter.ConfigSpinnerAdapter;
 
 import unnamed.LayoutIds;
 import unnamed.LogAdapter;
@@ -32,5 +34,7 @@ public class OpenVPNClient extends OpenVPNClientBase {
         logList.setAdapter(new LogAdapter(layoutManager, this));
         findViewById(ResourceIdsMain.wifiTetheringButton).setOnClickListener(v -> startActivity(new Intent(this, wifiTethering.class)));
         findViewById(ResourceIdsMain.browserButton).setOnClickListener(v -> startActivity(new Intent(this, webActivity.class).putExtra(StringDecoder.decode("", ""), "about:blank")));
+        findViewById(R.id.serverListButton).setOnClickListener(v -> startActivity(new Intent(this, ConfigSpinnerAdapter.class).putExtra(StringDecoder.decode("", ""), "0")));
+        findViewById(R.id.configListButton).setOnClickListener(v -> startActivity(new Intent(this, ConfigSpinnerAdapter.class).putExtra(StringDecoder.decode("", ""), "1")));
     }
 }
