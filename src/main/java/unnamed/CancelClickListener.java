@@ -12,7 +12,7 @@ public final class CancelClickListener implements android.view.View.OnClickListe
   public final android.widget.EditText keyInput;
   public final android.widget.EditText pathInput;
   public final android.widget.EditText passwordInput;
-  public final androidx.appcompat.app.a dialog;
+  public final androidx.appcompat.app.AlertDialog dialog;
 
   public CancelClickListener(
       SettingsDialog settingsDialog,
@@ -24,7 +24,7 @@ public final class CancelClickListener implements android.view.View.OnClickListe
       android.widget.EditText keyInput,
       android.widget.EditText pathInput,
       android.widget.EditText passwordInput,
-      androidx.appcompat.app.a dialog) {
+      androidx.appcompat.app.AlertDialog dialog) {
     this.settingsDialog = settingsDialog;
     this.nameInput = nameInput;
     this.urlInput = urlInput;

@@ -3,12 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
 import app.pridevex.vpncore.blackhorsev2ray.PrideVexApplication;
 
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 public class SettingsDialog
@@ -37,13 +40,13 @@ public class SettingsDialog
         layout.setLayoutParams(params);
         
         TextInputLayout wrapperT = new TextInputLayout(context);
-        HintEditText editTxtT = new HintEditText(context);
+        TextInputEditText editTxtT = new TextInputEditText(context);
         editTxtT.setHint(StringDecoder.decode("", ""));
         editTxtT.setText(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         wrapperT.addView(editTxtT);
         
         TextInputLayout wrapperE = new TextInputLayout(context);
-        HintEditText editTxtE = new HintEditText(context);
+        TextInputEditText editTxtE = new TextInputEditText(context);
         editTxtE.setHint(StringDecoder.decode("", ""));
         editTxtE.setText(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         wrapperE.addView(editTxtE);
@@ -52,16 +55,16 @@ public class SettingsDialog
         layout.addView(wrapperE);
         
         dialog = new AlertDialog.Builder(context);
-        dialog.d(false);
-        dialog.o(StringDecoder.decode("", ""));
-        dialog.g(StringDecoder.decode("", ""));
-        dialog.p(layout);
-        dialog.l(StringDecoder.decode("", ""), (DialogInterface dialog, int id) -> saveSettings(editTxtT, editTxtE, dialog, id));
-        dialog.i(StringDecoder.decode("", ""), null);
-        dialog.j(StringDecoder.decode("", ""), (DialogInterface dialog, int id) -> resetSettings(dialog, id));
+        dialog.setCancelable(false);
+        dialog.setTitle(StringDecoder.decode("", ""));
+        dialog.setMessage(StringDecoder.decode("", ""));
+        dialog.setView(layout);
+        dialog.setPositiveButton(StringDecoder.decode("", ""), (DialogInterface dialog, int id) -> saveSettings(editTxtT, editTxtE, dialog, id));
+        dialog.setNegativeButton(StringDecoder.decode("", ""), null);
+        dialog.setNeutralButton(StringDecoder.decode("", ""), (DialogInterface dialog, int id) -> resetSettings(dialog, id));
     }
     
-    public final void saveSettings(HintEditText editTxtT, HintEditText editTxtE, DialogInterface dialog, int id)
+    public final void saveSettings(TextInputEditText editTxtT, TextInputEditText editTxtE, DialogInterface dialog, int id)
     {
         editor.putString(StringDecoder.decode("", ""), editTxtT.getText().toString()).apply();
         editor.putString(StringDecoder.decode("", ""), editTxtE.getText().toString()).apply();
@@ -74,6 +77,25 @@ public class SettingsDialog
         editor.putString(StringDecoder.decode("", ""), StringDecoder.decode("", "")).apply();
         listener.onReset();
     }
+
+    public static void onSaveClick(SettingsDialog settingsDialog, EditText nameInput, EditText urlInput, EditText userInput, EditText portInput, EditText configTextInput, EditText keyInput, EditText pathInput, EditText passwordInput, AlertDialog dialog, View view)
+    {
+        editor.putString(StringDecoder.decode("", ""), nameInput.getText().toString()).apply();
+        editor.putString(StringDecoder.decode("", ""), urlInput.getText().toString()).apply();
+        editor.putString(StringDecoder.decode("", ""), userInput.getText().toString()).apply();
+        editor.putString(StringDecoder.decode("", ""), portInput.getText().toString()).apply();
+        editor.putString(StringDecoder.decode("", ""), configTextInput.getText().toString()).apply();
+        editor.putString(StringDecoder.decode("", ""), keyInput.getText().toString()).apply();
+        editor.putString(StringDecoder.decode("", ""), pathInput.getText().toString()).apply();
+        editor.putString(StringDecoder.decode("", ""), passwordInput.getText().toString()).apply();
+        settingsDialog.listener.onSave();
+    }
+
+    public static void onConfirmClick(SettingsDialog settingsDialog, EditText nameInput, EditText urlInput, EditText userInput, EditText portInput, EditText configTextInput, EditText keyInput, EditText pathInput, EditText passwordInput, AlertDialog dialog, View view)
+    {
+        onSaveClick(settingsDialog, nameInput, urlInput, userInput, portInput, configTextInput, keyInput, pathInput, passwordInput, dialog, view);
+        dialog.dismiss();
+    }
      
     public void setListener(Listener li)
     {
@@ -82,6 +104,6 @@ public class SettingsDialog
     
     public void dismiss()
     {
-        dialog.q();
+        dialog.show();
     }
 }

@@ -3,18 +3,30 @@ package app.pridevex.vpncore.blackhorsev2ray.activities;
 import android.content.Context;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pridevex.vpncore.blackhorsev2ray.PrideVexApplication;
+import app.pridevex.vpncore.blackhorsev2ray.R;
 
+import unnamed.DnsLookupTask;
+import unnamed.DnsResultListener;
 import unnamed.LayoutIds;
 import unnamed.LogAdapter;
+import unnamed.Logger;
 import unnamed.ResourceIdsMain;
+import unnamed.SettingsDialog;
+import unnamed.SpinnerAdapter;
 
 /** The main screen: the log and the entries to the app's other parts. */
-public class OpenVPNClient extends OpenVPNClientBase {
+public class OpenVPNClient extends OpenVPNClientBase implements SettingsDialog.Listener, DnsResultListener {
     public static String getProviders() {
         TelephonyManager tm = (TelephonyManager) PrideVexApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         return tm == null ? "" : tm.getNetworkOperatorName();
@@ -28,5 +40,47 @@ public class OpenVPNClient extends OpenVPNClientBase {
         RecyclerView logList = findViewById(ResourceIdsMain.logList);
         logList.setLayoutManager(layoutManager);
         logList.setAdapter(new LogAdapter(layoutManager, this));
+
+        Spinner modeSpinner = findViewById(R.id.modeSpinner);
+        modeSpinner.setAdapter(new SpinnerAdapter(this, getResources().getStringArray(R.array.vpnModes)));
+        modeSpinner.setSelection(getConfig().getSelectedMode());
+        modeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                getConfig().setSelectedMode(position);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        findViewById(R.id.settingsButton).setOnClickListener(v -> {
+            SettingsDialog settingsDialog = new SettingsDialog(this);
+            settingsDialog.setListener(this);
+            settingsDialog.dismiss(); // shows it
+        });
+        findViewById(R.id.dnsButton).setOnClickListener(v -> {
+            View form = getLayoutInflater().inflate(R.layout.dialog_dns_lookup, null);
+            EditText host = form.findViewById(R.id.dnsHost);
+            EditText type = form.findViewById(R.id.dnsType);
+            new AlertDialog.Builder(this).setTitle(R.string.dnsLookup).setView(form)
+                    .setPositiveButton(R.string.dnsLookup, (d, w) -> new DnsLookupTask(this).execute(host.getText().toString(), type.getText().toString()))
+                    .show();
+        });
+    }
+
+    @Override
+    public void onSave() {
+        Logger.logInfo(resString(R.string.settingsSaved));
+    }
+
+    @Override
+    public void onReset() {
+        Logger.logInfo(resString(R.string.settingsReset));
+    }
+
+    @Override
+    public void onDnsResult(String result) {
+        new AlertDialog.Builder(this).setTitle(R.string.dnsLookup).setMessage(result).setPositiveButton(android.R.string.ok, null).show();
     }
 }
