@@ -21,12 +21,16 @@ import unnamed.DnsResultListener;
 import unnamed.LayoutIds;
 import unnamed.LogAdapter;
 import unnamed.Logger;
+import unnamed.NetworkRestrictionChecker;
 import unnamed.ResourceIdsMain;
 import unnamed.SettingsDialog;
 import unnamed.SpinnerAdapter;
 
 /** The main screen: the log and the entries to the app's other parts. */
 public class OpenVPNClient extends OpenVPNClientBase implements SettingsDialog.Listener, DnsResultListener {
+    /** Set when the restriction check answers blocked: the VPN is then not started. */
+    public volatile boolean networkBlocked;
+
     public static String getProviders() {
         TelephonyManager tm = (TelephonyManager) PrideVexApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         return tm == null ? "" : tm.getNetworkOperatorName();
@@ -66,6 +70,10 @@ public class OpenVPNClient extends OpenVPNClientBase implements SettingsDialog.L
             new AlertDialog.Builder(this).setTitle(R.string.dnsLookup).setView(form)
                     .setPositiveButton(R.string.dnsLookup, (d, w) -> new DnsLookupTask(this).execute(host.getText().toString(), type.getText().toString()))
                     .show();
+        });
+        NetworkRestrictionChecker.checkNetworkAsync(this, blocked -> {
+            networkBlocked = blocked;
+            if (blocked) Logger.log(resString(R.string.networkBlocked));
         });
     }
 

@@ -1,6 +1,8 @@
 package app.pridevex.vpncore.blackhorsev2ray.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.pridevex.vpncore.blackhorsev2ray.PrideVexApplication;
 import app.pridevex.vpncore.blackhorsev2ray.R;
+import app.pridevex.vpncore.blackhorsev2ray.service.PrideVexService;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -39,10 +42,15 @@ import org.minidns.record.Record;
 import org.minidns.source.NetworkDataSource;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.Logger;
+import unnamed.SettingsDialog;
 import unnamed.StringDecoder;
+import unnamed.SubmitClickListener;
 import unnamed.VpnPrefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +62,7 @@ public class MainScreenPartsTest {
     }
 
     private static String lastLog() {
-        return Logger.entries.lastElement().message;
+        return Logger.entries.isEmpty() ? null : Logger.entries.lastElement().message;
     }
 
     @Test
@@ -94,6 +102,20 @@ public class MainScreenPartsTest {
     }
 
     @Test
+    public void submitListenerStoresFieldsTellsListenerAndClosesDialog() {
+        OpenVPNClient activity = open();
+        SettingsDialog settingsDialog = new SettingsDialog(activity);
+        settingsDialog.setListener(activity);
+        AlertDialog dialog = new AlertDialog.Builder(activity).show();
+        EditText[] in = new EditText[8];
+        for (int i = 0; i < 8; i++) (in[i] = new EditText(activity)).setText("field" + i);
+        new SubmitClickListener(settingsDialog, in[0], in[1], in[2], in[3], in[4], in[5], in[6], in[7], dialog).onClick(null);
+        assertEquals("field7", PrideVexApplication.getAppPrefs().getString(StringDecoder.decode("", ""), null));
+        assertEquals(activity.getString(R.string.settingsSaved), lastLog());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void dnsLookupShowsAnswerFromLocalResponderAndErrorForUnknownName() throws Exception {
         DatagramSocket server = new DatagramSocket(0, InetAddress.getLoopbackAddress());
         Thread responder = new Thread(() -> respond(server));
@@ -125,6 +147,26 @@ public class MainScreenPartsTest {
         } finally {
             server.close();
         }
+    }
+
+    @Implements(PrideVexService.class)
+    public static class ShadowBlockingService {
+        @Implementation
+        public static boolean verifySecondary() {
+            return true;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowBlockingService.class)
+    public void blockedNetworkIsLoggedAndKeepsVpnFromStarting() throws InterruptedException {
+        OpenVPNClient activity = open();
+        String said = activity.getString(R.string.networkBlocked);
+        for (int i = 0; i < 200 && !said.equals(lastLog()); i++) Thread.sleep(25);
+        assertEquals(said, lastLog());
+        assertTrue(activity.networkBlocked);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity.getApplication()).getNextStartedService());
     }
 
     private static String lookUp(OpenVPNClient activity, String host) throws InterruptedException {
