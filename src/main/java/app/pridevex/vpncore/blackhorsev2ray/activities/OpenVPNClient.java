@@ -1,6 +1,7 @@
 package app.pridevex.vpncore.blackhorsev2ray.activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -25,6 +26,7 @@ import unnamed.NetworkRestrictionChecker;
 import unnamed.ResourceIdsMain;
 import unnamed.SettingsDialog;
 import unnamed.SpinnerAdapter;
+import unnamed.StringDecoder;
 
 /** The main screen: the log and the entries to the app's other parts. */
 public class OpenVPNClient extends OpenVPNClientBase implements SettingsDialog.Listener, DnsResultListener {
@@ -44,6 +46,8 @@ public class OpenVPNClient extends OpenVPNClientBase implements SettingsDialog.L
         RecyclerView logList = findViewById(ResourceIdsMain.logList);
         logList.setLayoutManager(layoutManager);
         logList.setAdapter(new LogAdapter(layoutManager, this));
+        findViewById(ResourceIdsMain.wifiTetheringButton).setOnClickListener(v -> startActivity(new Intent(this, wifiTethering.class)));
+        findViewById(ResourceIdsMain.browserButton).setOnClickListener(v -> startActivity(new Intent(this, webActivity.class).putExtra(StringDecoder.decode("", ""), "about:blank")));
 
         Spinner modeSpinner = findViewById(R.id.modeSpinner);
         modeSpinner.setAdapter(new SpinnerAdapter(this, getResources().getStringArray(R.array.vpnModes)));
