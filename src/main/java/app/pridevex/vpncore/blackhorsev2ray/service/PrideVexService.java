@@ -707,6 +707,7 @@ public class PrideVexService extends Service implements Handler.Callback, TextCo
 
             running = true;
             stopped = false;
+            TrafficMonitor.getInstance().startSession();
             settings.showVersionInfo();
             acquireWakeLock();
             updateNotificationStatus();
