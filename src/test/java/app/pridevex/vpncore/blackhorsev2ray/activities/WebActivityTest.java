@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.pridevex.vpncore.blackhorsev2ray.PrideVexApplication;
 import unnamed.DrawableIds;
-import unnamed.ResourceIdsMain;
+import app.pridevex.vpncore.blackhorsev2ray.R;
 import unnamed.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class WebActivityTest {
     /** Opens the browser from the main screen's entry; onCreate stops at hideKeyboard (hidden service name). */
     private webActivity open() {
         OpenVPNClient main = Robolectric.buildActivity(OpenVPNClient.class).setup().get();
-        main.findViewById(ResourceIdsMain.browserButton).performClick();
+        main.findViewById(R.id.browserButton).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(webActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("about:blank", started.getStringExtra(StringDecoder.decode("", "")));

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.pridevex.vpncore.blackhorsev2ray.R;
 import unnamed.ResourceIdsMain;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,7 @@ public class WifiTetheringTest {
 
     private wifiTethering openFromMainScreen() {
         OpenVPNClient main = Robolectric.buildActivity(OpenVPNClient.class).setup().get();
-        main.findViewById(ResourceIdsMain.wifiTetheringButton).performClick();
+        main.findViewById(R.id.wifiTetheringButton).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(wifiTethering.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(wifiTethering.class, intent).setup().get();
