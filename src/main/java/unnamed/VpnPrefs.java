@@ -147,4 +147,38 @@ public class VpnPrefs {
     public String parseServerConfig() {
         return prefs.getString("serverConfig", "{}");
     }
+
+    public String getServerHost() {
+        return prefs.getString(PrefKeys.HOST_KEY, "");
+    }
+
+    public int getServerPort() {
+        return prefs.getInt("serverPort", 22);
+    }
+
+    public String getSshUser() {
+        return prefs.getString("sshUser", "");
+    }
+
+    public String getSshPassword() {
+        return prefs.getString("sshPassword", "");
+    }
+
+    public String getProxyHost() {
+        return prefs.getString("proxyHost", "");
+    }
+
+    public int getProxyPort() {
+        return prefs.getInt("proxyPort", 8080);
+    }
+
+    /** The custom payload sent to the proxy, or null for the plain request. */
+    public String getPayload() {
+        return prefs.getString("payload", null);
+    }
+
+    /** The TLS server name, or null for no TLS. */
+    public String getSslServerName() {
+        return prefs.getString("sslServerName", null);
+    }
 }
