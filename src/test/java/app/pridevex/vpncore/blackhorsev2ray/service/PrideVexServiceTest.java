@@ -20,7 +20,9 @@ import app.pridevex.vpncore.blackhorsev2ray.activities.OpenVPNClient;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -50,10 +52,15 @@ public class PrideVexServiceTest {
     NotificationManager nm;
     PrideVexService service;
     OpenVPNClient activity;
+    ServerSocket silentProxy;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The tunnel threads connect through a proxy that accepts and never answers, so they stay up during a test.
+        silentProxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        PrideVexApplication.getAppPrefs().edit().putString("proxyHost", "127.0.0.1")
+                .putInt("proxyPort", silentProxy.getLocalPort()).commit();
         nm = app.getSystemService(NotificationManager.class);
         // The service asks for its NotificationManager under a hidden name (null in the app): the test hands it one under that name.
         ((ShadowContextImpl) Shadow.extract(app.getBaseContext())).setSystemService(StringDecoder.decode("", ""), nm);
@@ -63,7 +70,8 @@ public class PrideVexServiceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        silentProxy.close();
         TrafficMonitor.getInstance().getSession().stop();
         Logger.stateListeners.clear();
         Logger.trafficListeners.clear();
