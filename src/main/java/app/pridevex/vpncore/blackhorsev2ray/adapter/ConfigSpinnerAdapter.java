@@ -25,6 +25,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.pridevex.vpncore.blackhorsev2ray.PrideVexApplication;
+import app.pridevex.vpncore.blackhorsev2ray.R;
 import app.pridevex.vpncore.blackhorsev2ray.view.swipe.ConfigListAdapter;
 import app.pridevex.vpncore.blackhorsev2ray.view.swipe.DragListView;
 
@@ -223,6 +224,10 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             if (configListAdapter2 != null) {
                 configListAdapter2.deleteSelected();
             }
+        } else if (menuItem.getItemId() == 3) {
+            if (listAdapter.mode == 0) listAdapter.showAddConfigDialogC(); else listAdapter.showAddConfigDialog();
+        } else if (menuItem.getItemId() == 4) {
+            listAdapter.showAddConfigDialogB();
         }
         popupMenuHelper.dismiss();
         return false;
@@ -243,6 +248,8 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         } else {
             popupMenuHelper.getMenu().add(1, 1, 1, Objects.equals(mode, StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
         }
+        menu.add(3, 3, 3, listAdapter.mode == 0 ? R.string.menu_add_server : R.string.menu_add_config);
+        if (listAdapter.mode != 0) menu.add(4, 4, 4, R.string.menu_add_imported_config);
         popupMenuHelper.setOnMenuItemClickListener(menuItem -> onMenuItemClick(unlocked, popupMenuHelper, menuItem));
         popupMenuHelper.show();
     }
