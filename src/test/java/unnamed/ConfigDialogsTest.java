@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.pridevex.vpncore.blackhorsev2ray.PrideVexApplication;
 import app.pridevex.vpncore.blackhorsev2ray.view.swipe.ConfigListAdapter;
 import app.pridevex.vpncore.blackhorsev2ray.view.swipe.DragListView;
 
@@ -109,8 +110,11 @@ public class ConfigDialogsTest {
 
     @Test
     public void entryDialogFillsConfigTextAndRefusesAPortThatIsNoNumber() {
+        // the form's mode, read under its hidden pref name: mode 1 shows the add button
+        PrideVexApplication.getAppPrefs().edit().putInt(StringDecoder.decode("", ""), 1).commit();
         listOfMode(1).showAddConfigDialog();
         Dialog form = latest();
+        assertEquals(View.VISIBLE, form.findViewById(ResourceIdsMain.add_button).getVisibility());
         EditText configText = form.findViewById(ResourceIdsMain.config_text_input);
         configText.setText("typed before");
         click(form, ResourceIdsMain.add_button);
