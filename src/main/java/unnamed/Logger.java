@@ -1,17 +1,17 @@
 package unnamed;
 
-import java.util.List;
+import java.util.Set;
 import java.util.Vector;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 public class Logger {
     public static byte[] primarySignatureDigest = {};
     public static byte[] secondarySignatureDigest = {};
 
     public static final Vector<ErrorMessage> entries = new Vector<>();
-    public static final List<LogListener> listeners = new CopyOnWriteArrayList<>();
-    public static final List<LogListener2> stateListeners = new CopyOnWriteArrayList<>();
-    public static final List<DialogListener> trafficListeners = new CopyOnWriteArrayList<>();
+    public static final Set<LogListener> listeners = new CopyOnWriteArraySet<>();
+    public static final Set<LogListener2> stateListeners = new CopyOnWriteArraySet<>();
+    public static final Set<DialogListener> trafficListeners = new CopyOnWriteArraySet<>();
     public static ConnectionLevel lastLevel = ConnectionLevel.CONNECTING;
     public static boolean loggingEnabled = true;
 

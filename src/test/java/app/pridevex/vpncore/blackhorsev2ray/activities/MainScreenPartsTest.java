@@ -165,6 +165,7 @@ public class MainScreenPartsTest {
         for (int i = 0; i < 200 && !said.equals(lastLog()); i++) Thread.sleep(25);
         assertEquals(said, lastLog());
         assertTrue(activity.networkBlocked);
+        activity.findViewById(R.id.connectButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity.getApplication()).getNextStartedService());
     }
