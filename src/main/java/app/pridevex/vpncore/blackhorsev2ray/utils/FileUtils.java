@@ -41,7 +41,7 @@ public class FileUtils {
         return new StringBuilder(text).reverse().toString();
     }
 
-    private static final String KEY = "pridevex";
+    private static final String KEY = "shiftkey";
 
     /** Shifts each printable ASCII character forward by the key's letters; decryptWithKey shifts back. */
     public static String encryptWithKey(String text) {
