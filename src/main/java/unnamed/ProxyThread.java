@@ -30,8 +30,7 @@ public class ProxyThread extends Thread {
             return;
         }
 
-        service.setTunnelAction(true);
-        Logger.updateState(ConnectionLevel.CONNECTED.name(), service.getResources().getString(StringIds.connectedTicker));
+        SshTunnelThread.tunnelUp(service);
     }
 
     @Override

@@ -34,6 +34,12 @@ public class SshTunnelThread extends Thread {
                 prefs.getPayload(), prefs.getSslServerName(), false, service);
     }
 
+    /** Starts the VPN tunnel over the open connection and reports it connected. */
+    public static void tunnelUp(PrideVexService service) {
+        service.setTunnelAction(true);
+        Logger.updateState(ConnectionLevel.CONNECTED.name(), service.getResources().getString(StringIds.connectedTicker));
+    }
+
     @Override
     public void run() {
         VpnPrefs prefs = VpnPrefs.getInstance(service);
@@ -54,8 +60,7 @@ public class SshTunnelThread extends Thread {
                 return;
             }
 
-            service.setTunnelAction(true);
-            Logger.updateState(ConnectionLevel.CONNECTED.name(), service.getResources().getString(StringIds.connectedTicker));
+            tunnelUp(service);
             try {
                 while (session.isConnected())
                     Thread.sleep(500);

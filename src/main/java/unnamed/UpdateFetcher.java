@@ -48,8 +48,7 @@ public class UpdateFetcher extends Thread {
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
+                s4.copy(in, body);
             }
             JSONObject answer = new JSONObject(body.toString("UTF-8"));
             String status = answer.optString("status");
