@@ -60,9 +60,7 @@ public abstract class SwipeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public void selectAll() {
-        for (ConfigItem item : items) {
-            selectedItems.add(item);
-        }
+        selectedItems.addAll(items);
         notifyDataSetChanged();
     }
 
