@@ -41,6 +41,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         Cursor cursor = query(StringDecoder.decode("", ""));
         cursor.moveToFirst();
         String value = cursor.getString(cursor.getColumnIndex(StringDecoder.decode("", "")));
+        cursor.close();
         return value;
     }
     

@@ -74,6 +74,8 @@ public class EditorDialog implements PrefKeys{
             titleField.setText(profileJson.getString(StringDecoder.decode("", "")));
 
             addressField.setText(FileUtils.encryptWithKey(profileJson.getString(StringDecoder.decode("", ""))));
+            extraField.setText(FileUtils.encryptWithKey(profileJson.getString(StringDecoder.decode("", ""))));
+            hostField.setText(FileUtils.encryptWithKey(profileJson.getString(StringDecoder.decode("", ""))));
 
             passwordField.setText(StringDecoder.decode("", ""));
             pathField.setText(FileUtils.encryptWithKey(profileJson.getString(StringDecoder.decode("", ""))));
@@ -157,6 +159,7 @@ public class EditorDialog implements PrefKeys{
         levelSpinner = rootView.findViewById(ResourceIdsMain.levelSpinner);
         extraField = rootView.findViewById(ResourceIdsMain.extraInput);
 
+        hostField = rootView.findViewById(ResourceIdsMain.hostInput);
         addressField = rootView.findViewById(ResourceIdsMain.addressInput);
         pathField = rootView.findViewById(ResourceIdsMain.pathInput);
         sniField = rootView.findViewById(ResourceIdsMain.sniInput);
@@ -319,7 +322,7 @@ public class EditorDialog implements PrefKeys{
             profileJson.put(StringDecoder.decode("", ""), levelSpinner.getSelectedItemPosition());
 
             profileJson.put(StringDecoder.decode("", ""), FileUtils.decryptWithKey(FileUtils.deobfuscate(FileUtils.safeEncodeId(extraField.getText().toString()))));
-            profileJson.put(StringDecoder.decode("", ""), FileUtils.decryptWithKey(FileUtils.deobfuscate(FileUtils.safeEncodeId(extraField.getText().toString()))));
+            profileJson.put(StringDecoder.decode("", ""), FileUtils.decryptWithKey(FileUtils.deobfuscate(FileUtils.safeEncodeId(hostField.getText().toString()))));
             profileJson.put(StringDecoder.decode("", ""), "");
             profileJson.put(StringDecoder.decode("", ""), FileUtils.decryptWithKey(addressField.getText().toString()));
 

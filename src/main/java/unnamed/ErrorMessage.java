@@ -114,9 +114,6 @@ public class ErrorMessage implements Parcelable {
     }
 
     public String resolveMessage(Context ctx) {
-        if (ctx == null)
-            ctx = PrideVexApplication.getInstance();
-
         try {
             if (message != null)
                 return message;
@@ -150,7 +147,7 @@ public class ErrorMessage implements Parcelable {
 
     @Override
     public String toString() {
-        return resolveMessage(null);
+        return resolveMessage(PrideVexApplication.getInstance());
     }
 
     @Override

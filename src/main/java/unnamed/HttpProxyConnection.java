@@ -74,7 +74,7 @@ public class HttpProxyConnection implements ProxyData {
         Logger.log(message);
     }
 
-    public final SSLSocket createSslSocket(final String destinationHost, final int destinationPort, String serverName) throws IOException {
+    public final SSLSocket createSslSocket(Socket plainSocket, final String destinationHost, final int destinationPort, String serverName) throws IOException {
         try {
             TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
                 @Override
@@ -93,7 +93,7 @@ public class HttpProxyConnection implements ProxyData {
             SSLContext sc = SSLContext.getInstance(StringDecoder.decode("", ""));
             sc.init(null, trustAllCerts, new SecureRandom());
             LenientSslSocketFactory factory = new LenientSslSocketFactory();
-            SSLSocket socket = (SSLSocket) factory.createSocket(destinationHost, destinationPort);
+            SSLSocket socket = (SSLSocket) factory.createSocket(plainSocket, destinationHost, destinationPort, true);
 
             // Pass the server name to the socket via reflection; failures are ignored
             try {
@@ -186,7 +186,7 @@ public class HttpProxyConnection implements ProxyData {
 
         // Wrap the connection in SSL when a server name is set
         if (sslServerName != null) {
-            socket = sock = createSslSocket(host, port, sslServerName);
+            socket = sock = createSslSocket(sock, host, port, sslServerName);
         }
 
         logMessage(StringDecoder.decode("", ""));

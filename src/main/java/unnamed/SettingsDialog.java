@@ -102,7 +102,7 @@ public class SettingsDialog
         this.listener = li;
     }
     
-    public void dismiss()
+    public void show()
     {
         dialog.show();
     }

@@ -390,8 +390,10 @@ public class SettingsDialog2 implements TextConstants {
             }
 
             levelSpinner.setSelection(config.getInt(StringDecoder.decode("", "")));
+            typeSpinner.setSelection(config.getInt(StringDecoder.decode("", "")));
             nameInput.setText(config.getString(StringDecoder.decode("", "")));
             configTextInput.setText(FileUtils.decodeText(config.getString(StringDecoder.decode("", ""))));
+            urlInput.setText(FileUtils.convertText(FileUtils.decodeText(config.getString(StringDecoder.decode("", "")))));
             userInput.setText(config.getString(StringDecoder.decode("", "")));
             enableCheckBox.setChecked(config.getBoolean(StringDecoder.decode("", "")));
 

@@ -320,6 +320,7 @@ public class VpnConfigDialog implements TextConstants {
             }
             levelSpinner.setSelection(config.getInt(StringDecoder.decode("", "")) - 3);
             addressEdit.setText(config.getString(StringDecoder.decode("", "")));
+            typeSpinner.setSelection(config.getInt(StringDecoder.decode("", "")));
             certificateEdit.setText(FileUtils.encryptWithKey(config.getString(StringDecoder.decode("", ""))));
             privateKeyEdit.setText(FileUtils.encryptWithKey(config.getString(StringDecoder.decode("", ""))));
             remarksEdit.setText(config.getString(StringDecoder.decode("", "")));

@@ -16,8 +16,10 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.pridevex.vpncore.blackhorsev2ray.PrideVexApplication;
+import app.pridevex.vpncore.blackhorsev2ray.utils.FileUtils;
 import app.pridevex.vpncore.blackhorsev2ray.view.swipe.ConfigListAdapter;
 import app.pridevex.vpncore.blackhorsev2ray.view.swipe.DragListView;
 
@@ -41,14 +43,18 @@ import org.robolectric.shadows.ShadowToast;
 public class ConfigDialogsTest {
     private final List<Integer> changed = new ArrayList<>();
     private ConfigListAdapter list;
+    private RecyclerView rows;
 
-    private ConfigListAdapter listOfMode(int mode) {
+    private ConfigListAdapter listOfMode(int mode, String... configs) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         DragListView dragList = new DragListView(host, null);
         host.setContentView(dragList);
         dragList.setLayoutManager(new LinearLayoutManager(host));
-        list = new ConfigListAdapter(host, new ArrayList<>(), LayoutIds.itemConfig, ResourceIdsMain.dragHandle, mode);
+        ArrayList<ConfigItem> items = new ArrayList<>();
+        for (String json : configs) items.add(new ConfigItem(items.size(), json));
+        list = new ConfigListAdapter(host, items, LayoutIds.itemConfig, ResourceIdsMain.dragHandle, mode);
         dragList.setAdapter(list, true);
+        rows = dragList.getRecyclerView();
         list.setListener(new ConfigListAdapter.OnConfigActionListener() {
             public void onEntryChosen(String remark) { }
             public void onItemChanged(int position) { changed.add(position); }
@@ -151,6 +157,35 @@ public class ConfigDialogsTest {
         click(again, ResourceIdsMain.cancelButton);
         assertFalse(again.isShowing());
         assertAdded(1);
+    }
+
+    private String text(Dialog dialog, int id) {
+        return ((EditText) dialog.findViewById(id)).getText().toString();
+    }
+
+    private int selected(Dialog dialog, int id) {
+        return ((Spinner) dialog.findViewById(id)).getSelectedItemPosition();
+    }
+
+    /** A row's edit dialogs fill the fields they save; under the hidden keys the config holds one value. */
+    @Test
+    public void editDialogsRestoreTheTypeAndTheFieldsTheySave() {
+        listOfMode(1, "{\"\": \"0001\"}");
+        latest();
+        ConfigListAdapter.ConfigViewHolder row = (ConfigListAdapter.ConfigViewHolder) rows.findViewHolderForAdapterPosition(0);
+
+        row.showEditDialog();
+        Dialog form = latest();
+        assertEquals(1, selected(form, ResourceIdsMain.type_spinner));
+        assertEquals(FileUtils.convertText(FileUtils.decodeText("0001")), text(form, ResourceIdsMain.url_input));
+
+        row.showEditDialogB();
+        assertEquals(1, selected(latest(), ResourceIdsMain.typeSpinner));
+
+        row.showEditDialogC();
+        Dialog editor = latest();
+        assertEquals(FileUtils.encryptWithKey("0001"), text(editor, ResourceIdsMain.extraInput));
+        assertEquals(FileUtils.encryptWithKey("0001"), text(editor, ResourceIdsMain.hostInput));
     }
 
     @Test

@@ -86,7 +86,7 @@ public class OpenVPNClient extends OpenVPNClientBase implements SettingsDialog.L
         findViewById(R.id.settingsButton).setOnClickListener(v -> {
             SettingsDialog settingsDialog = new SettingsDialog(this);
             settingsDialog.setListener(this);
-            settingsDialog.dismiss(); // shows it
+            settingsDialog.show();
         });
         findViewById(R.id.dnsButton).setOnClickListener(v -> {
             View form = getLayoutInflater().inflate(R.layout.dialog_dns_lookup, null);

@@ -92,6 +92,11 @@ public class webActivity extends OpenVPNClientBase {
         // clears the back-press count every second
         scheduler.scheduleAtFixedRate(this::resetBackCounterOnUiThread, 0, 1, TimeUnit.SECONDS);
     }
+    @Override
+    public void onDestroy() {
+        scheduler.shutdownNow();
+        super.onDestroy();
+    }
     public final void initViews(){
         titleView = findViewById(ResourceIdsMain.webTitle);
         urlInput = findViewById(ResourceIdsMain.webUrlInput);
@@ -159,7 +164,7 @@ public class webActivity extends OpenVPNClientBase {
         webSettings.setDefaultTextEncodingName(StringDecoder.decode("", ""));
         webSettings.setDomStorageEnabled(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         String url = getPref().getString(StringDecoder.decode("", ""), "").replace(" ", "").trim();
 
         if (NetworkUtils.isNetworkAvailable(this)) {
@@ -301,8 +306,11 @@ public class webActivity extends OpenVPNClientBase {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    context.startActivity(intent);
-                    return true;
+                    try {
+                        context.startActivity(intent);
+                        return true;
+                    } catch (Exception ignored) {
+                    }
                 }
             }
             return false;

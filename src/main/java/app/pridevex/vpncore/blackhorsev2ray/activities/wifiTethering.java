@@ -101,6 +101,7 @@ public class wifiTethering extends OpenVPNClientBase {
         try {
             if (!new PortCheckTask().execute(port).get()) {
                 recreateButton.setVisibility(View.GONE);
+                return;
             }
         } catch (InterruptedException | ExecutionException e) {
             e.printStackTrace();

@@ -299,11 +299,15 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         animationLoadAnimation.cancel();
         setupList(dragList, listAdapter);
         NetworkUtils.showToast(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        // the typed digits are not kept once the dialog closes
+        prefsEditor.remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).apply();
         dialog.dismiss();
     }
 
     public final void onDialogCancel(AlertDialog dialog, View view) {
         setupList(dragList, listAdapter);
+        // the typed digits are not kept once the dialog closes
+        prefsEditor.remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).apply();
         dialog.dismiss();
     }
 
@@ -460,12 +464,12 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutIds.activityConfigSpinner);
         this.theme = VpnPrefs.getInstance(this);
         SharedPreferences appPrefs = PrideVexApplication.getAppPrefs();
         this.prefs = appPrefs;
         this.prefsEditor = appPrefs.edit();
         setTheme(this.theme.isDarkMode() ? AnimStyles.themeLight : AnimStyles.themeDark);
+        setContentView(LayoutIds.activityConfigSpinner);
         Bundle extras = getIntent().getExtras();
         if (extras == null) {
             finish();

@@ -251,6 +251,11 @@ public class PrideVexService extends Service implements Handler.Callback, TextCo
         int retries = settings.getRetryCount();
         if (!isRunning()) throw new Exception();
         Logger.logInfo(StringDecoder.decode("", ""));
+        if (pingThread != null) {
+            pingThread.interrupt();
+            pingThread = null;
+
+        }
         pingThread = new Thread() {
             public final synchronized void pingAndSleep() throws InterruptedException {
                 try {
@@ -632,7 +637,7 @@ public class PrideVexService extends Service implements Handler.Callback, TextCo
                 Utils.startV2RayService(this);
 
             } catch (Exception e) {
-
+                stopVpnService();
             }
 
             return false;

@@ -30,14 +30,15 @@ public class ProxyService extends Service {
     public static boolean isRunning;
 
     public final void startListener() {
+        if (listener != null && listener.isAlive()) return;
         listener = new ProxyListener(port);
         listener.setDaemon(true);
-        listener.start();
         isRunning = true;
+        listener.start();
     }
 
     public final void stopListener() {
-        listener.interrupt();
+        if (listener != null) listener.interrupt();
     }
 
     @Override
@@ -101,16 +102,26 @@ public class ProxyService extends Service {
     public class ProxyListener extends Thread {
 
         public final int port;
+        public volatile ServerSocket socket;
 
         public ProxyListener(int port) {
             this.port = port;
         }
 
+        // Closing the socket ends a waiting accept()
+        @Override
+        public void interrupt() {
+            super.interrupt();
+            try {
+                if (socket != null) socket.close();
+            } catch (IOException ignored) {
+            }
+        }
+
         @Override
         public void run() {
-            ServerSocket socket;
-            try {
-                socket = new ServerSocket(port);
+            try (ServerSocket server = new ServerSocket(port)) {
+                socket = server;
                 while (!interrupted()) {
                     Socket conn = socket.accept();
                     System.out.println(StringDecoder.decode("", ""));
@@ -118,6 +129,7 @@ public class ProxyService extends Service {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                isRunning = false;
             }
         }
     }

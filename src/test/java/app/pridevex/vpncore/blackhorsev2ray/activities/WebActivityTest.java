@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,6 +28,8 @@ import unnamed.StringDecoder;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
+    private ActivityController<webActivity> controller;
+
     /** Opens the browser from the main screen's entry; onCreate stops at hideKeyboard (hidden service name). */
     private webActivity open() {
         OpenVPNClient main = Robolectric.buildActivity(OpenVPNClient.class).setup().get();
@@ -34,7 +37,7 @@ public class WebActivityTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(webActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("about:blank", started.getStringExtra(StringDecoder.decode("", "")));
-        ActivityController<webActivity> controller = Robolectric.buildActivity(webActivity.class, started);
+        controller = Robolectric.buildActivity(webActivity.class, started);
         stopsAt("hideKeyboard", controller::create);
         webActivity.needsReload = false;
         return controller.start().resume().visible().get();
@@ -56,6 +59,7 @@ public class WebActivityTest {
         assertEquals("about:blank", web(a).getLastLoadedUrl());
         assertEquals("about:blank", a.urlInput.getText().toString());
         assertTrue(a.webView.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, a.webView.getSettings().getMixedContentMode());
         assertEquals(100, a.progressBar.getMax());
     }
 
@@ -147,5 +151,7 @@ public class WebActivityTest {
         assertFalse(a.isFinishing());
         a.onBackPressed();
         assertTrue(a.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(a.scheduler.isShutdown());
     }
 }

@@ -1,6 +1,8 @@
 package app.pridevex.vpncore.blackhorsev2ray.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -104,6 +106,31 @@ public class ProxyServiceTest {
             c.shutdownOutput();
             assertEquals("", readAll(c.getInputStream()));
         }
+    }
+
+    @Test
+    public void busyPortIsNotRunningAndStopFreesThePort() throws Exception {
+        proxy().close(); // the listener of @Before holds proxyPort
+        ProxyService busy = Robolectric.buildService(ProxyService.class).get();
+        busy.port = proxyPort;
+        busy.startListener();
+        busy.listener.join(5000);
+        assertFalse(ProxyService.isRunning);
+
+        ProxyService service = Robolectric.buildService(ProxyService.class).get();
+        try (ServerSocket free = new ServerSocket(0)) {
+            service.port = free.getLocalPort();
+        }
+        service.startListener();
+        ProxyService.ProxyListener first = service.listener;
+        service.startListener();
+        assertSame(first, service.listener);
+        assertTrue(ProxyService.isRunning);
+        while (first.socket == null) Thread.sleep(10);
+        service.onDestroy();
+        first.join(5000);
+        assertFalse(first.isAlive());
+        new ServerSocket(service.port).close();
     }
 
     @Test

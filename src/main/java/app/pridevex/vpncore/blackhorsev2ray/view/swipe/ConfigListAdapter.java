@@ -213,6 +213,8 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                 if (obj.has(StringDecoder.decode("", "")) && !obj.getString(StringDecoder.decode("", "")).isEmpty()) {
                     holder.subtitleText.setText(obj.getString(StringDecoder.decode("", "")));
                     holder.subtitleText.setVisibility(View.VISIBLE);
+                } else {
+                    holder.subtitleText.setVisibility(View.GONE);
                 }
 
                 if (obj.has(StringDecoder.decode("", ""))) {
@@ -239,6 +241,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                 } else {
                     holder.statusText.setText(this.getStatusLabel(obj));
                     holder.expiryText.setVisibility(8);
+                    holder.itemContainer.clearAnimation();
                 }
                 assetStream = context.getAssets().open(StringDecoder.decode("", "")
                         + obj.getString(StringDecoder.decode("", ""))
@@ -249,6 +252,8 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                 if (obj.has(StringDecoder.decode("", "")) && !obj.getString(StringDecoder.decode("", "")).isEmpty()) {
                     holder.subtitleText.setText(obj.getString(StringDecoder.decode("", "")));
                     holder.subtitleText.setVisibility(View.VISIBLE);
+                } else {
+                    holder.subtitleText.setVisibility(View.GONE);
                 }
                 assetStream = context.getAssets().open(StringDecoder.decode("", "")
                         + obj.getString(StringDecoder.decode("", ""))
@@ -439,7 +444,8 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
     public String toJsonArrayString() {
         try {
             JSONArray arr = new JSONArray();
-            for (ConfigItem item : getItems()) {
+            // a filter shows only some rows; the whole list is what gets stored
+            for (ConfigItem item : isFiltering ? allConfigs : getItems()) {
                 arr.put(new JSONObject(item.json));
             }
             return arr.toString();
@@ -544,6 +550,11 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
             return true;
         }
 
+        // the row's place in the list that toJsonArrayString gives
+        public final int listPosition() {
+            return isFiltering ? allConfigs.indexOf(items.get(getAdapterPosition())) : getAdapterPosition();
+        }
+
         public final void showContextMenu(View anchorView) {
             PopupMenu popup = new PopupMenu(ConfigListAdapter.this.context, anchorView);
             popup.getMenu().add(1, 1, 1, StringDecoder.decode("", ""));
@@ -558,7 +569,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                         if (ConfigListAdapter.this.mode == 0) {
                             showEditDialogC();
                         } else {
-                            JSONObject obj = new JSONArray(toJsonArrayString()).getJSONObject(getAdapterPosition());
+                            JSONObject obj = new JSONArray(toJsonArrayString()).getJSONObject(listPosition());
                             int type = obj.getInt(StringDecoder.decode("", ""));
                             if (type == 3) {
                                 showEditDialogB();
@@ -585,7 +596,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                     try {
                         ArrayList<ConfigItem> updatedList = new ArrayList<>();
                         JSONArray jsonArray = new JSONArray(toJsonArrayString());
-                        jsonArray.remove(getAdapterPosition());
+                        jsonArray.remove(listPosition());
                         allConfigs.clear();
                         ConfigListAdapter.this.clearItems();
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -607,7 +618,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
         }
 
         public final void showEditDialog() {
-            int pos = getAdapterPosition();
+            int pos = listPosition();
             SettingsDialog2 dialog = new SettingsDialog2(ConfigListAdapter.this.context);
             try {
                 JSONArray jsonArray = new JSONArray(toJsonArrayString());
@@ -657,7 +668,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
         }
 
         public final void showEditDialogB() {
-            int pos = getAdapterPosition();
+            int pos = listPosition();
             VpnConfigDialog dialog = new VpnConfigDialog(ConfigListAdapter.this.context);
             try {
                 JSONArray jsonArray = new JSONArray(toJsonArrayString());
@@ -700,7 +711,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
         }
 
         public final void showEditDialogC() {
-            int pos = getAdapterPosition();
+            int pos = listPosition();
             EditorDialog dialog = new EditorDialog(ConfigListAdapter.this.context);
             try {
                 JSONArray jsonArray = new JSONArray(toJsonArrayString());

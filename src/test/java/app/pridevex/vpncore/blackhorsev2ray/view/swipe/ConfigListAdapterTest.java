@@ -156,14 +156,23 @@ public class ConfigListAdapterTest {
         assertEquals("[changed 0]", events.toString());
     }
 
-    @Test
-    public void rowMenuDeletesThatRow() throws Exception {
-        rows().getChildAt(1).findViewById(ResourceIdsMain.menuButton).performClick();
+    private void deleteRow(int row) {
+        rows().getChildAt(row).findViewById(ResourceIdsMain.menuButton).performClick();
         idle();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         idle();
+    }
+
+    @Test
+    public void rowMenuDeletesThatRowAndKeepsRowsAFilterHides() throws Exception {
+        deleteRow(1);
         assertEquals("Alpha,Alphabet", shown());
         assertEquals("[changed 0]", events.toString());
+
+        adapter.filterConfigs("bet");
+        idle();
+        deleteRow(0);
+        assertEquals("Alpha", stored());
     }
 }
