@@ -299,15 +299,11 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         animationLoadAnimation.cancel();
         setupList(dragList, listAdapter);
         NetworkUtils.showToast(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        // the typed digits are not kept once the dialog closes
-        prefsEditor.remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).apply();
         dialog.dismiss();
     }
 
     public final void onDialogCancel(AlertDialog dialog, View view) {
         setupList(dragList, listAdapter);
-        // the typed digits are not kept once the dialog closes
-        prefsEditor.remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).apply();
         dialog.dismiss();
     }
 
@@ -455,6 +451,8 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
                 prefsEditor.putString(StringDecoder.decode("", ""), editText4.getText().toString().trim()).apply();
             }
         });
+        // the typed digits are not kept once the dialog closes
+        dialog.setOnDismissListener(d -> prefsEditor.remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).apply());
         dialog.setView(viewInflate);
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = AnimStyles.dialogAnimation;
