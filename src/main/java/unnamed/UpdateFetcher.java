@@ -48,7 +48,7 @@ public class UpdateFetcher extends Thread {
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
-                s4.copy(in, body);
+                ProxyClientHandler.copy(in, body);
             }
             JSONObject answer = new JSONObject(body.toString("UTF-8"));
             String status = answer.optString("status");

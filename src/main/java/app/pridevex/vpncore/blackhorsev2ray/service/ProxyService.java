@@ -19,8 +19,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 
 import unnamed.DrawableIds;
+import unnamed.ProxyClientHandler;
 import unnamed.StringDecoder;
-import unnamed.s4;
 
 public class ProxyService extends Service {
 
@@ -125,7 +125,7 @@ public class ProxyService extends Service {
                 while (!interrupted()) {
                     Socket conn = socket.accept();
                     System.out.println(StringDecoder.decode("", ""));
-                    new s4(conn).start();
+                    new ProxyClientHandler(conn).start();
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.s4;
+import unnamed.ProxyClientHandler;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProxyServiceTest {
@@ -69,7 +69,7 @@ public class ProxyServiceTest {
 
     private static String readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        s4.copy(in, out);
+        ProxyClientHandler.copy(in, out);
         return out.toString("ISO-8859-1");
     }
 
@@ -81,8 +81,8 @@ public class ProxyServiceTest {
     @Test
     public void getWithAbsoluteUriReachesServerInOriginForm() throws Exception {
         int port = server(s -> {
-            String line = s4.readLine(s.getInputStream());
-            while (!s4.readLine(s.getInputStream()).isEmpty()) { }
+            String line = ProxyClientHandler.readLine(s.getInputStream());
+            while (!ProxyClientHandler.readLine(s.getInputStream()).isEmpty()) { }
             String body = "got " + line;
             send(s.getOutputStream(), "HTTP/1.1 200 OK\r\nContent-Length: " + body.length() + "\r\n\r\n" + body);
         });
@@ -96,13 +96,13 @@ public class ProxyServiceTest {
 
     @Test
     public void connectTunnelsToEchoServer() throws Exception {
-        int port = server(s -> s4.copy(s.getInputStream(), s.getOutputStream()));
+        int port = server(s -> ProxyClientHandler.copy(s.getInputStream(), s.getOutputStream()));
         try (Socket c = proxy()) {
             send(c.getOutputStream(), "CONNECT 127.0.0.1:" + port + " HTTP/1.1\r\n\r\n");
-            assertEquals("HTTP/1.1 200 Connection established", s4.readLine(c.getInputStream()));
-            assertEquals("", s4.readLine(c.getInputStream()));
+            assertEquals("HTTP/1.1 200 Connection established", ProxyClientHandler.readLine(c.getInputStream()));
+            assertEquals("", ProxyClientHandler.readLine(c.getInputStream()));
             send(c.getOutputStream(), "ping\n");
-            assertEquals("ping", s4.readLine(c.getInputStream()));
+            assertEquals("ping", ProxyClientHandler.readLine(c.getInputStream()));
             c.shutdownOutput();
             assertEquals("", readAll(c.getInputStream()));
         }

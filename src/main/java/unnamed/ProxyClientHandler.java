@@ -12,10 +12,10 @@ import java.nio.charset.StandardCharsets;
  * The worker for one client of ProxyService: reads the client's HTTP request, opens the connection it
  * asks for (CONNECT host:port, or the host of an absolute URI) and relays both ways until one side ends.
  */
-public class s4 extends Thread {
+public class ProxyClientHandler extends Thread {
     public final Socket client;
 
-    public s4(Socket client) {
+    public ProxyClientHandler(Socket client) {
         this.client = client;
     }
 
