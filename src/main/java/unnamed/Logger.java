@@ -10,7 +10,7 @@ public class Logger {
 
     public static final Vector<ErrorMessage> entries = new Vector<>();
     public static final Set<LogListener> listeners = new CopyOnWriteArraySet<>();
-    public static final Set<LogListener2> stateListeners = new CopyOnWriteArraySet<>();
+    public static final Set<StateListener> stateListeners = new CopyOnWriteArraySet<>();
     public static final Set<DialogListener> trafficListeners = new CopyOnWriteArraySet<>();
     public static ConnectionLevel lastLevel = ConnectionLevel.CONNECTING;
     public static boolean loggingEnabled = true;
@@ -41,7 +41,7 @@ public class Logger {
         void onEntryAdded(ErrorMessage entry);
     }
 
-    public interface LogListener2 {
+    public interface StateListener {
         void onStateChanged(String state, String message, int resId, ConnectionLevel level);
     }
 
@@ -92,11 +92,11 @@ public class Logger {
         return !stateListeners.isEmpty();
     }
 
-    public static void addStateListener(LogListener2 l) {
+    public static void addStateListener(StateListener l) {
         stateListeners.add(l);
     }
 
-    public static void removeStateListener(LogListener2 l) {
+    public static void removeStateListener(StateListener l) {
         stateListeners.remove(l);
     }
 
@@ -111,7 +111,7 @@ public class Logger {
     public static void updateState(String state, String message) {
         lastLevel = ConnectionLevel.CONNECTED.name().equals(state) ? ConnectionLevel.CONNECTED : ConnectionLevel.CONNECTING;
         logInfo(message);
-        for (LogListener2 l : stateListeners) l.onStateChanged(state, message, getStateResId(lastLevel), lastLevel);
+        for (StateListener l : stateListeners) l.onStateChanged(state, message, getStateResId(lastLevel), lastLevel);
     }
 
     public static ConnectionLevel getLastState() {

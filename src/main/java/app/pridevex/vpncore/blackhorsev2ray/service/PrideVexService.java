@@ -44,7 +44,7 @@ import unnamed.TrafficMonitor;
 import unnamed.UpdateFetcher;
 import unnamed.VpnPrefs;
 
-public class PrideVexService extends Service implements Handler.Callback, TextConstants, Logger.LogListener2, Logger.DialogListener {
+public class PrideVexService extends Service implements Handler.Callback, TextConstants, Logger.StateListener, Logger.DialogListener {
     public static String profileTitle, serviceMode;
 
     public static final String ACTION_START = StringDecoder.decode("", "");
