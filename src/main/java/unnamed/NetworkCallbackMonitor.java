@@ -11,11 +11,11 @@ public abstract class NetworkCallbackMonitor {
     public Context context;
     public Object networkCallback;
 
-    public abstract void onAvailable2(Object network);
+    public abstract void onNetworkAvailable(Object network);
 
-    public abstract void onLost2(Object network);
+    public abstract void onNetworkLost(Object network);
 
-    public void onLosing2(Object network) {
+    public void onNetworkLosing(Object network) {
     }
 
     public NetworkCallbackMonitor(Context context) {
@@ -51,21 +51,21 @@ public abstract class NetworkCallbackMonitor {
             public void onAvailable(Network network) {
                 NetworkCallbackMonitor.getLogTag();
                 StringDecoder.decode("", "");
-                NetworkCallbackMonitor.this.onAvailable2(network);
+                NetworkCallbackMonitor.this.onNetworkAvailable(network);
             }
 
             @Override
             public void onLosing(Network network, int maxMsToLive) {
                 NetworkCallbackMonitor.getLogTag();
                 StringDecoder.decode("", "");
-                NetworkCallbackMonitor.this.onLosing2(network);
+                NetworkCallbackMonitor.this.onNetworkLosing(network);
             }
 
             @Override
             public void onLost(Network network) {
                 NetworkCallbackMonitor.getLogTag();
                 StringDecoder.decode("", "");
-                NetworkCallbackMonitor.this.onLost2(network);
+                NetworkCallbackMonitor.this.onNetworkLost(network);
             }
         };
         this.networkCallback = networkCallback;

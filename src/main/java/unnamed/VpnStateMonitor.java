@@ -14,12 +14,12 @@ public class VpnStateMonitor extends NetworkCallbackMonitor implements TextConst
     }
 
     @Override
-    public void onAvailable2(Object network) {
+    public void onNetworkAvailable(Object network) {
         refreshState();
     }
 
     @Override
-    public void onLost2(Object network) {
+    public void onNetworkLost(Object network) {
         refreshState();
     }
 
