@@ -661,7 +661,7 @@ public class SettingsDialog2 implements TextConstants {
         dialog.show();
     }
 
-    public void show2() {
+    public void show() {
         dialog.show();
     }
 

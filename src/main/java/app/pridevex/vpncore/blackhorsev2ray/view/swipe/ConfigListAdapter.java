@@ -295,7 +295,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
         SettingsDialog2 dialog = new SettingsDialog2(context);
         dialog.buildForm();
         dialog.bindListeners(updatedConfig -> addGeneratedConfig(updatedList, updatedConfig));
-        dialog.show2();
+        dialog.show();
     }
 
     public void showAddConfigDialogB() {
@@ -628,7 +628,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                 dialog.bindListeners((JSONObject newConfig) -> {
                     updateFullConfig(jsonArray, pos, updatedList, newConfig);
                 });
-                dialog.show2();
+                dialog.show();
             } catch (JSONException ex) {
                 NetworkUtils.showToast(StringDecoder.decode("", ""), ex.getMessage());
             }
