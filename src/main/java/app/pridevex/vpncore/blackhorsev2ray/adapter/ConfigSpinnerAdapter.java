@@ -2,10 +2,12 @@ package app.pridevex.vpncore.blackhorsev2ray.adapter;
 
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -180,7 +182,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             listAdapter.filterConfigs(trim);
         }
         setupList(dragList, listAdapter);
-        view.setVisibility(prefs.getBoolean(StringDecoder.decode("", ""), false) && Objects.equals(mode, StringDecoder.decode("", "")) && listAdapter.getItemList().size() >= 2 ? 0 : 8);
+        view.setVisibility(prefs.getBoolean(StringDecoder.decode("", ""), false) && Objects.equals(mode, StringDecoder.decode("", "")) && listAdapter.getItemList().size() >= 2 ? View.VISIBLE : View.GONE);
         ((InputMethodManager) getSystemService(StringDecoder.decode("", ""))).hideSoftInputFromWindow(textView.getWindowToken(), 0);
         return false;
     }
@@ -337,8 +339,8 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
 
     public final boolean updateClearButtons() {
         String strTrim = searchInput.getText().toString().trim();
-        clearButton.setVisibility(searchInput.length() > 0 ? 0 : 8);
-        saveButton.setVisibility(searchInput.length() <= 0 ? 8 : 0);
+        clearButton.setVisibility(searchInput.length() > 0 ? View.VISIBLE : View.GONE);
+        saveButton.setVisibility(searchInput.length() <= 0 ? View.GONE : View.VISIBLE);
         if (TextUtils.isEmpty(strTrim)) {
             return true;
         }
@@ -352,7 +354,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
 
     public final void setupList(DragListView dragListView, ConfigListAdapter configListAdapter) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        switchView.setVisibility(prefs.getBoolean(KEY_UNLOCKED, false) ? 0 : 8);
+        switchView.setVisibility(prefs.getBoolean(KEY_UNLOCKED, false) ? View.VISIBLE : View.GONE);
         dragListView.setLayoutManager(linearLayoutManager);
         dragListView.setAdapter(configListAdapter, true);
         dragListView.setCanDragHorizontally(false);
@@ -366,7 +368,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             NetworkUtils.showToast(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             return;
         }
-        switchView.setVisibility(8);
+        switchView.setVisibility(View.GONE);
         View viewInflate = LayoutInflater.from(this).inflate(LayoutIds.dialogAccessCode, null);
         final AlertDialog dialog = new AlertDialog.Builder(this, this.theme.getThemeAccent()).create();
         final EditText editText = (EditText) viewInflate.findViewById(ResourceIdsMain.codeInput1);
@@ -376,8 +378,8 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         final TextView textView = (TextView) viewInflate.findViewById(ResourceIdsMain.dialogStatus);
         viewInflate.findViewById(ResourceIdsMain.dialogHeader).setBackgroundColor(this.theme.getAccentColor());
         ((TextView) viewInflate.findViewById(ResourceIdsMain.dialogTitle)).setTextColor(this.theme.getAccentColor());
-        ((TextView) viewInflate.findViewById(ResourceIdsMain.dialogLabel)).setTextColor(this.theme.isDarkMode() ? -16777216 : -1);
-        textView.setTextColor(this.theme.isDarkMode() ? -16777216 : -1);
+        ((TextView) viewInflate.findViewById(ResourceIdsMain.dialogLabel)).setTextColor(this.theme.isDarkMode() ? Color.BLACK : Color.WHITE);
+        textView.setTextColor(this.theme.isDarkMode() ? Color.BLACK : Color.WHITE);
         viewInflate.findViewById(ResourceIdsMain.dialogConfirm).setBackgroundTintList(ColorStateList.valueOf(this.theme.getAccentColor()));
         editText.setText(prefs.getString(StringDecoder.decode("", ""), ""));
         editText2.setText(prefs.getString(StringDecoder.decode("", ""), ""));
@@ -387,15 +389,15 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         viewInflate.findViewById(ResourceIdsMain.dialogConfirm).setOnClickListener(v -> validateForm(editText, editText2, editText3, editText4, textView, code, dialog, v));
         viewInflate.findViewById(ResourceIdsMain.dialogCancel).setOnClickListener(v -> onDialogCancel(dialog, v));
         editText.addTextChangedListener(new TextWatcher() {
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 prefsEditor.putString(StringDecoder.decode("", ""), editText.getText().toString().trim()).apply();
                 if (editText.getText().toString().length() == 1) {
@@ -404,15 +406,15 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             }
         });
         editText2.addTextChangedListener(new TextWatcher() {
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 prefsEditor.putString(StringDecoder.decode("", ""), editText2.getText().toString().trim()).apply();
                 if (editText2.getText().toString().length() == 1) {
@@ -421,15 +423,15 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             }
         });
         editText3.addTextChangedListener(new TextWatcher() {
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 prefsEditor.putString(StringDecoder.decode("", ""), editText3.getText().toString().trim()).apply();
                 if (editText3.getText().toString().length() == 1) {
@@ -438,15 +440,15 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             }
         });
         editText4.addTextChangedListener(new TextWatcher() {
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 prefsEditor.putString(StringDecoder.decode("", ""), editText4.getText().toString().trim()).apply();
             }
@@ -478,26 +480,26 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         TextView textView = (TextView) findViewById(ResourceIdsMain.titleText);
         final View toggleView = findViewById(ResourceIdsMain.toggleButton);
         this.switchView = findViewById(ResourceIdsMain.switchView);
-        this.searchInput.setTextSize(1, 9.0f);
-        textView.setTextColor(this.theme.isDarkMode() ? -16777216 : -1);
+        this.searchInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0f);
+        textView.setTextColor(this.theme.isDarkMode() ? Color.BLACK : Color.WHITE);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         String string = extras.getString(StringDecoder.decode("", ""));
         this.mode = string;
         if (Objects.equals(string, StringDecoder.decode("", ""))) {
             textView.setText(StringDecoder.decode("", ""));
-            toggleView.setVisibility(0);
+            toggleView.setVisibility(View.VISIBLE);
         } else if (Objects.equals(this.mode, StringDecoder.decode("", ""))) {
             textView.setText(StringDecoder.decode("", ""));
-            toggleView.setVisibility(8);
+            toggleView.setVisibility(View.GONE);
         }
-        this.dragList.setBackgroundColor(0);
-        ((TextView) findViewById(ResourceIdsMain.headerText)).setTextColor(this.theme.isDarkMode() ? -16777216 : -1);
+        this.dragList.setBackgroundColor(Color.TRANSPARENT);
+        ((TextView) findViewById(ResourceIdsMain.headerText)).setTextColor(this.theme.isDarkMode() ? Color.BLACK : Color.WHITE);
         ((TextView) findViewById(ResourceIdsMain.accentText)).setTextColor(this.theme.getHighlightColor());
-        ((TextView) findViewById(ResourceIdsMain.captionText)).setTextSize(1, 7.0f);
-        ((TextView) findViewById(ResourceIdsMain.footerText)).setTextSize(1, 7.0f);
+        ((TextView) findViewById(ResourceIdsMain.captionText)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 7.0f);
+        ((TextView) findViewById(ResourceIdsMain.footerText)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 7.0f);
         findViewById(ResourceIdsMain.headerBar).setBackgroundColor(this.theme.getAccentColor());
-        findViewById(ResourceIdsMain.rootLayout).setBackgroundColor(this.theme.isDarkMode() ? getResources().getColor(ResourceIds2.darkBackground) : -1);
-        this.switchView.setVisibility(this.prefs.getBoolean(KEY_UNLOCKED, false) ? 0 : 8);
+        findViewById(ResourceIdsMain.rootLayout).setBackgroundColor(this.theme.isDarkMode() ? getResources().getColor(ResourceIds2.darkBackground) : Color.WHITE);
+        this.switchView.setVisibility(this.prefs.getBoolean(KEY_UNLOCKED, false) ? View.VISIBLE : View.GONE);
         this.dragList.getRecyclerView().setVerticalScrollBarEnabled(false);
         this.dragList.setLayoutManager(linearLayoutManager);
         ConfigListAdapter configListAdapter = new ConfigListAdapter(this, loadItems(this.mode), LayoutIds.itemConfig, ResourceIdsMain.dragHandle, Integer.parseInt(this.mode));
@@ -506,7 +508,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         this.dragList.setCanDragHorizontally(false);
         this.dragList.setCanDragVertically(true);
         this.dragList.setDragListListener(new DragListView.OnDragListener() {
-            @Override // app.pridevex.vpncore.blackhorsev2ray.view.swipe.DragListView.OnDragListener
+            @Override
             public void onDragEnded(int fromPosition, int toPosition) {
                 storeSelection(listAdapter.toJsonArrayString(), toPosition);
             }
@@ -516,14 +518,14 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         RelativeLayout backButton = (RelativeLayout) findViewById(ResourceIdsMain.backButton);
         this.searchInput.setText(this.prefs.getString(StringDecoder.decode("", "") + this.mode, ""));
         this.listAdapter.setListener(new ConfigListAdapter.OnConfigActionListener() {
-            @Override // app.pridevex.vpncore.blackhorsev2ray.view.swipe.ConfigListAdapter.OnConfigActionListener
+            @Override
             public void onItemChanged(int i) {
                 storeSelection(listAdapter.toJsonArrayString(), i);
                 linearLayoutManager.scrollToPosition(i);
                 onSelectionChanged(Objects.equals(mode, StringDecoder.decode("", "")), prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
             }
 
-            @Override // app.pridevex.vpncore.blackhorsev2ray.view.swipe.ConfigListAdapter.OnConfigActionListener
+            @Override
             public void onEntryChosen(String str) {
                 loadItems(mode);
                 Iterator<ConfigEntry> it = items.iterator();
@@ -547,27 +549,27 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         });
         this.searchInput.setOnEditorActionListener((textView2, i, keyEvent) -> onSearchAction(toggleView, textView2, i, keyEvent));
         this.searchInput.addTextChangedListener(new TextWatcher() {
-            @Override // android.text.TextWatcher
+            @Override
             public void afterTextChanged(Editable editable) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
 
-            @Override // android.text.TextWatcher
+            @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 String strTrim = searchInput.getText().toString().trim();
                 prefsEditor.putString(StringDecoder.decode("", "") + mode, strTrim).apply();
-                clearButton.setVisibility(searchInput.length() > 0 ? 0 : 8);
-                saveButton.setVisibility(searchInput.length() > 0 ? 0 : 8);
+                clearButton.setVisibility(searchInput.length() > 0 ? View.VISIBLE : View.GONE);
+                saveButton.setVisibility(searchInput.length() > 0 ? View.VISIBLE : View.GONE);
                 if (TextUtils.isEmpty(strTrim)) {
                     listAdapter.filterConfigs("");
                 } else {
                     listAdapter.filterConfigs(strTrim);
                 }
                 setupList(dragList, listAdapter);
-                toggleView.setVisibility((prefs.getBoolean(StringDecoder.decode("", ""), false) && Objects.equals(mode, StringDecoder.decode("", "")) && listAdapter.getItemList().size() >= 2) ? 0 : 8);
+                toggleView.setVisibility((prefs.getBoolean(StringDecoder.decode("", ""), false) && Objects.equals(mode, StringDecoder.decode("", "")) && listAdapter.getItemList().size() >= 2) ? View.VISIBLE : View.GONE);
             }
         });
         this.clearButton.setOnClickListener(v -> onClearClick(linearLayoutManager, v));
@@ -580,6 +582,6 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         if (updateClearButtons()) {
             linearLayoutManager.scrollToPosition(Objects.equals(this.mode, StringDecoder.decode("", "")) ? this.prefs.getInt(KEY_PRIMARY_INDEX, 0) : this.prefs.getInt(KEY_SECONDARY_INDEX, 0));
         }
-        toggleView.setVisibility((this.prefs.getBoolean(StringDecoder.decode("", ""), false) && Objects.equals(this.mode, StringDecoder.decode("", "")) && this.listAdapter.getItemList().size() >= 2) ? 0 : 8);
+        toggleView.setVisibility((this.prefs.getBoolean(StringDecoder.decode("", ""), false) && Objects.equals(this.mode, StringDecoder.decode("", "")) && this.listAdapter.getItemList().size() >= 2) ? View.VISIBLE : View.GONE);
     }
 }
