@@ -65,32 +65,32 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
     public View switchView;
 
     private void saveInput(View view) {
-        String trim = searchInput.getText().toString().trim();
-        prefsEditor.putString(StringDecoder.decode("", "") + mode, trim).apply();
-        if (TextUtils.isEmpty(trim)) {
+        String query = searchInput.getText().toString().trim();
+        prefsEditor.putString(StringDecoder.decode("", "") + mode, query).apply();
+        if (TextUtils.isEmpty(query)) {
             listAdapter.filterConfigs("");
         } else {
-            listAdapter.filterConfigs(trim);
+            listAdapter.filterConfigs(query);
         }
         setupList(dragList, listAdapter);
         ((InputMethodManager) getSystemService(StringDecoder.decode("", ""))).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public final ArrayList<ConfigItem> loadItems(String str) {
-        ArrayList<ConfigItem> arrayList = new ArrayList<>();
+    public final ArrayList<ConfigItem> loadItems(String listMode) {
+        ArrayList<ConfigItem> configItems = new ArrayList<>();
         items.clear();
-        JSONArray jSONArray;
+        JSONArray configs;
         try {
-            if (Objects.equals(str, StringDecoder.decode("", ""))) {
-                jSONArray = loadFilteredItems();
+            if (Objects.equals(listMode, StringDecoder.decode("", ""))) {
+                configs = loadFilteredItems();
             } else {
-                jSONArray = Objects.equals(str, StringDecoder.decode("", "")) ? readStoredItems() : null;
+                configs = Objects.equals(listMode, StringDecoder.decode("", "")) ? readStoredItems() : null;
             }
-            for (int i = 0; i < jSONArray.length(); i++) {
-                arrayList.add(new ConfigItem(Long.valueOf(i), jSONArray.getJSONObject(i).toString()));
-                items.add(new ConfigEntry(jSONArray.getJSONObject(i).getString(StringDecoder.decode("", "")), i));
+            for (int i = 0; i < configs.length(); i++) {
+                configItems.add(new ConfigItem(Long.valueOf(i), configs.getJSONObject(i).toString()));
+                items.add(new ConfigEntry(configs.getJSONObject(i).getString(StringDecoder.decode("", "")), i));
             }
-            return arrayList;
+            return configItems;
         } catch (Exception e) {
             return null;
         }
@@ -98,12 +98,12 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
 
     public JSONArray readStoredItems() {
         try {
-            JSONArray jSONArray = new JSONArray();
-            JSONArray jSONArray2 = new JSONArray(prefs.getString(KEY_CONFIG_LIST, StringDecoder.decode("", "")));
-            for (int i = 0; i < jSONArray2.length(); i++) {
-                jSONArray.put(jSONArray2.getJSONObject(i));
+            JSONArray configs = new JSONArray();
+            JSONArray stored = new JSONArray(prefs.getString(KEY_CONFIG_LIST, StringDecoder.decode("", "")));
+            for (int i = 0; i < stored.length(); i++) {
+                configs.put(stored.getJSONObject(i));
             }
-            return jSONArray;
+            return configs;
         } catch (JSONException e) {
             NetworkUtils.showToast(StringDecoder.decode("", ""), e.getMessage());
             return null;
@@ -112,59 +112,59 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
 
     public JSONArray loadFilteredItems() {
         try {
-            JSONArray jSONArray = new JSONArray();
+            JSONArray configs = new JSONArray();
             if (prefs.getInt(StringDecoder.decode("", ""), 0) == 0) {
-                JSONArray jSONArray2 = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
-                for (int i = 0; i < jSONArray2.length(); i++) {
-                    if (jSONArray2.getJSONObject(i).getInt(StringDecoder.decode("", "")) == 0) {
-                        jSONArray.put(jSONArray2.getJSONObject(i));
+                JSONArray stored = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+                for (int i = 0; i < stored.length(); i++) {
+                    if (stored.getJSONObject(i).getInt(StringDecoder.decode("", "")) == 0) {
+                        configs.put(stored.getJSONObject(i));
                     }
                 }
             } else if (prefs.getInt(StringDecoder.decode("", ""), 0) == 2) {
-                JSONArray jSONArray3 = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
-                for (int i2 = 0; i2 < jSONArray3.length(); i2++) {
-                    if (jSONArray3.getJSONObject(i2).getInt(StringDecoder.decode("", "")) == 1) {
-                        jSONArray.put(jSONArray3.getJSONObject(i2));
+                JSONArray stored = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+                for (int i = 0; i < stored.length(); i++) {
+                    if (stored.getJSONObject(i).getInt(StringDecoder.decode("", "")) == 1) {
+                        configs.put(stored.getJSONObject(i));
                     }
                 }
             } else if (prefs.getInt(StringDecoder.decode("", ""), 0) == 3) {
-                JSONArray jSONArray4 = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
-                for (int i3 = 0; i3 < jSONArray4.length(); i3++) {
-                    if (jSONArray4.getJSONObject(i3).getInt(StringDecoder.decode("", "")) == 2) {
-                        jSONArray.put(jSONArray4.getJSONObject(i3));
+                JSONArray stored = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+                for (int i = 0; i < stored.length(); i++) {
+                    if (stored.getJSONObject(i).getInt(StringDecoder.decode("", "")) == 2) {
+                        configs.put(stored.getJSONObject(i));
                     }
                 }
             } else if (prefs.getInt(StringDecoder.decode("", ""), 0) == 1) {
-                JSONArray jSONArray5 = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
-                for (int i4 = 0; i4 < jSONArray5.length(); i4++) {
-                    if (jSONArray5.getJSONObject(i4).getInt(StringDecoder.decode("", "")) == 4) {
-                        jSONArray.put(jSONArray5.getJSONObject(i4));
+                JSONArray stored = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+                for (int i = 0; i < stored.length(); i++) {
+                    if (stored.getJSONObject(i).getInt(StringDecoder.decode("", "")) == 4) {
+                        configs.put(stored.getJSONObject(i));
                     }
                 }
             } else if (prefs.getInt(StringDecoder.decode("", ""), 0) == 4) {
-                JSONArray jSONArray6 = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
-                for (int i5 = 0; i5 < jSONArray6.length(); i5++) {
-                    if (jSONArray6.getJSONObject(i5).getInt(StringDecoder.decode("", "")) == 3 && jSONArray6.getJSONObject(i5).getInt(StringDecoder.decode("", "")) == 0) {
-                        jSONArray.put(jSONArray6.getJSONObject(i5));
+                JSONArray stored = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+                for (int i = 0; i < stored.length(); i++) {
+                    if (stored.getJSONObject(i).getInt(StringDecoder.decode("", "")) == 3 && stored.getJSONObject(i).getInt(StringDecoder.decode("", "")) == 0) {
+                        configs.put(stored.getJSONObject(i));
                     }
                 }
             } else if (prefs.getInt(StringDecoder.decode("", ""), 0) == 5) {
-                JSONArray jSONArray7 = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
-                for (int i6 = 0; i6 < jSONArray7.length(); i6++) {
-                    if (jSONArray7.getJSONObject(i6).getInt(StringDecoder.decode("", "")) == 3 && jSONArray7.getJSONObject(i6).getInt(StringDecoder.decode("", "")) == 1) {
-                        jSONArray.put(jSONArray7.getJSONObject(i6));
+                JSONArray stored = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+                for (int i = 0; i < stored.length(); i++) {
+                    if (stored.getJSONObject(i).getInt(StringDecoder.decode("", "")) == 3 && stored.getJSONObject(i).getInt(StringDecoder.decode("", "")) == 1) {
+                        configs.put(stored.getJSONObject(i));
                     }
                 }
             } else if (prefs.getInt(StringDecoder.decode("", ""), 0) == 6) {
-                JSONArray jSONArray8 = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
-                for (int i7 = 0; i7 < jSONArray8.length(); i7++) {
-                    if (jSONArray8.getJSONObject(i7).getInt(StringDecoder.decode("", "")) == 3 && jSONArray8.getJSONObject(i7).getInt(StringDecoder.decode("", "")) == 2) {
-                        jSONArray.put(jSONArray8.getJSONObject(i7));
+                JSONArray stored = new JSONArray(prefs.getString(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+                for (int i = 0; i < stored.length(); i++) {
+                    if (stored.getJSONObject(i).getInt(StringDecoder.decode("", "")) == 3 && stored.getJSONObject(i).getInt(StringDecoder.decode("", "")) == 2) {
+                        configs.put(stored.getJSONObject(i));
                     }
                 }
             }
-            (jSONArray.length() >= 2 ? prefsEditor.putBoolean(StringDecoder.decode("", ""), true) : prefsEditor.putBoolean(StringDecoder.decode("", ""), false)).apply();
-            return jSONArray;
+            (configs.length() >= 2 ? prefsEditor.putBoolean(StringDecoder.decode("", ""), true) : prefsEditor.putBoolean(StringDecoder.decode("", ""), false)).apply();
+            return configs;
         } catch (JSONException e) {
             prefsEditor.putBoolean(StringDecoder.decode("", ""), false).apply();
             prefsEditor.putBoolean(StringDecoder.decode("", ""), false).apply();
@@ -173,17 +173,17 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         }
     }
 
-    public final boolean onSearchAction(View view, TextView textView, int i, KeyEvent keyEvent) {
-        String trim = searchInput.getText().toString().trim();
-        prefsEditor.putString(StringDecoder.decode("", "") + mode, trim).apply();
-        if (TextUtils.isEmpty(trim)) {
+    public final boolean onSearchAction(View view, TextView searchView, int actionId, KeyEvent keyEvent) {
+        String query = searchInput.getText().toString().trim();
+        prefsEditor.putString(StringDecoder.decode("", "") + mode, query).apply();
+        if (TextUtils.isEmpty(query)) {
             listAdapter.filterConfigs("");
         } else {
-            listAdapter.filterConfigs(trim);
+            listAdapter.filterConfigs(query);
         }
         setupList(dragList, listAdapter);
         view.setVisibility(prefs.getBoolean(StringDecoder.decode("", ""), false) && Objects.equals(mode, StringDecoder.decode("", "")) && listAdapter.getItemList().size() >= 2 ? View.VISIBLE : View.GONE);
-        ((InputMethodManager) getSystemService(StringDecoder.decode("", ""))).hideSoftInputFromWindow(textView.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(StringDecoder.decode("", ""))).hideSoftInputFromWindow(searchView.getWindowToken(), 0);
         return false;
     }
 
@@ -204,7 +204,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         finish();
     }
 
-    public final boolean onMenuItemClick(boolean unlocked, PopupMenu popupMenuHelper, MenuItem menuItem) {
+    public final boolean onMenuItemClick(boolean unlocked, PopupMenu popupMenu, MenuItem menuItem) {
         if (menuItem.getItemId() == 0) {
             if (unlocked) {
                 prefsEditor.putBoolean(KEY_UNLOCKED, false).apply();
@@ -213,92 +213,90 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
                 showEditDialog();
             }
         } else if (menuItem.getItemId() == 1) {
-            ConfigListAdapter configListAdapter = listAdapter;
-            if (configListAdapter != null) {
-                if (configListAdapter.isAllSelected()) {
+            if (listAdapter != null) {
+                if (listAdapter.isAllSelected()) {
                     listAdapter.deselectAll();
                 } else {
                     listAdapter.selectAll();
                 }
             }
         } else if (menuItem.getItemId() == 2) {
-            ConfigListAdapter configListAdapter2 = listAdapter;
-            if (configListAdapter2 != null) {
-                configListAdapter2.deleteSelected();
+            if (listAdapter != null) {
+                listAdapter.deleteSelected();
             }
         } else if (menuItem.getItemId() == 3) {
             if (listAdapter.mode == 0) listAdapter.showAddConfigDialogC(); else listAdapter.showAddConfigDialog();
         } else if (menuItem.getItemId() == 4) {
             listAdapter.showAddConfigDialogB();
         }
-        popupMenuHelper.dismiss();
+        popupMenu.dismiss();
         return false;
     }
 
     public final void showOptionsMenu(View view) {
         final boolean unlocked = prefs.getBoolean(KEY_UNLOCKED, false);
-        final PopupMenu popupMenuHelper = new PopupMenu(this, view);
-        Menu menu = popupMenuHelper.getMenu();
+        final PopupMenu popupMenu = new PopupMenu(this, view);
+        Menu menu = popupMenu.getMenu();
         menu.add(0, 0, 0, unlocked ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
         if (theme.getCurrentType().equals(StringDecoder.decode("", ""))) {
-            popupMenuHelper.getMenu().add(1, 1, 1, Objects.equals(mode, StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+            popupMenu.getMenu().add(1, 1, 1, Objects.equals(mode, StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
         } else if (prefs.getInt(StringDecoder.decode("", ""), 0) == 0 || theme.getCurrentType().equals(StringDecoder.decode("", ""))) {
-            popupMenuHelper.getMenu().add(1, 1, 1, Objects.equals(mode, StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+            popupMenu.getMenu().add(1, 1, 1, Objects.equals(mode, StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
             if (Objects.equals(mode, StringDecoder.decode("", ""))) {
-                popupMenuHelper.getMenu().add(2, 2, 2, StringDecoder.decode("", ""));
+                popupMenu.getMenu().add(2, 2, 2, StringDecoder.decode("", ""));
             }
         } else {
-            popupMenuHelper.getMenu().add(1, 1, 1, Objects.equals(mode, StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
+            popupMenu.getMenu().add(1, 1, 1, Objects.equals(mode, StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
         }
         menu.add(3, 3, 3, listAdapter.mode == 0 ? R.string.menu_add_server : R.string.menu_add_config);
         if (listAdapter.mode != 0) menu.add(4, 4, 4, R.string.menu_add_imported_config);
-        popupMenuHelper.setOnMenuItemClickListener(menuItem -> onMenuItemClick(unlocked, popupMenuHelper, menuItem));
-        popupMenuHelper.show();
+        popupMenu.setOnMenuItemClickListener(menuItem -> onMenuItemClick(unlocked, popupMenu, menuItem));
+        popupMenu.show();
     }
 
-    public final void validateForm(EditText editText, EditText editText2, EditText editText3, EditText editText4, TextView textView, String str, AlertDialog dialog, View view) {
+    public final void validateForm(EditText codeInput1, EditText codeInput2, EditText codeInput3, EditText codeInput4, TextView statusText, String code, AlertDialog dialog, View view) {
         prefsEditor.putBoolean(KEY_UNLOCKED, false).apply();
-        Animation animationLoadAnimation = AnimationUtils.loadAnimation(this, AnimIds.inputError);
-        String strTrim = editText.getText().toString().trim();
-        String strTrim2 = editText2.getText().toString().trim();
-        String strTrim3 = editText3.getText().toString().trim();
-        String strTrim4 = editText4.getText().toString().trim();
+        Animation errorAnimation = AnimationUtils.loadAnimation(this, AnimIds.inputError);
+        String digit1 = codeInput1.getText().toString().trim();
+        String digit2 = codeInput2.getText().toString().trim();
+        String digit3 = codeInput3.getText().toString().trim();
+        String digit4 = codeInput4.getText().toString().trim();
         // The four parts, joined, must match the stored code
-        String enteredCode = strTrim + StringDecoder.decode("", "") + strTrim2 + StringDecoder.decode("", "") + strTrim3 + StringDecoder.decode("", "") + strTrim4;
-        if (strTrim.isEmpty()) {
-            textView.setText(StringDecoder.decode("", ""));
-            textView.startAnimation(animationLoadAnimation);
+        String enteredCode = digit1 + StringDecoder.decode("", "") + digit2 + StringDecoder.decode("", "") + digit3 + StringDecoder.decode("", "") + digit4;
+        if (digit1.isEmpty()) {
+            statusText.setText(StringDecoder.decode("", ""));
+            statusText.startAnimation(errorAnimation);
             NetworkUtils.showToast(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             return;
         }
-        if (strTrim2.isEmpty()) {
-            textView.setText(StringDecoder.decode("", ""));
-            textView.startAnimation(animationLoadAnimation);
+        if (digit2.isEmpty()) {
+            statusText.setText(StringDecoder.decode("", ""));
+            statusText.startAnimation(errorAnimation);
             NetworkUtils.showToast(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             return;
         }
-        if (strTrim3.isEmpty()) {
-            textView.setText(StringDecoder.decode("", ""));
-            textView.startAnimation(animationLoadAnimation);
+        if (digit3.isEmpty()) {
+            statusText.setText(StringDecoder.decode("", ""));
+            statusText.startAnimation(errorAnimation);
             NetworkUtils.showToast(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             return;
         }
-        if (strTrim4.isEmpty()) {
-            textView.setText(StringDecoder.decode("", ""));
-            textView.startAnimation(animationLoadAnimation);
+        if (digit4.isEmpty()) {
+            statusText.setText(StringDecoder.decode("", ""));
+            statusText.startAnimation(errorAnimation);
             NetworkUtils.showToast(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             return;
         }
-        if (!enteredCode.equals(str)) {
+        if (!enteredCode.equals(code)) {
             setupList(dragList, listAdapter);
-            textView.setText(StringDecoder.decode("", ""));
-            textView.startAnimation(animationLoadAnimation);
+            statusText.setText(StringDecoder.decode("", ""));
+            statusText.startAnimation(errorAnimation);
             NetworkUtils.showToast(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             return;
         }
         prefsEditor.putBoolean(KEY_UNLOCKED, true).apply();
-        textView.clearAnimation();
-        animationLoadAnimation.cancel();
+        statusText.clearAnimation();
+        errorAnimation.cancel();
         setupList(dragList, listAdapter);
         NetworkUtils.showToast(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         dialog.dismiss();
@@ -309,19 +307,19 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         dialog.dismiss();
     }
 
-    public final void storeSelection(String str, int i) {
+    public final void storeSelection(String json, int position) {
         try {
             if (Objects.equals(mode, StringDecoder.decode("", ""))) {
-                this.prefsEditor.putInt(KEY_PRIMARY_INDEX, i).apply();
+                this.prefsEditor.putInt(KEY_PRIMARY_INDEX, position).apply();
                 String prefKey = StringDecoder.decode("", "");
                 // The storage key depends on the current list type; unknown types keep the default key
                 prefKey = prefs.getInt(StringDecoder.decode("", ""), 0) == 0 ? StringDecoder.decode("", "") : prefs.getInt(StringDecoder.decode("", ""), 0) == 1 ? StringDecoder.decode("", "") : prefs.getInt(StringDecoder.decode("", ""), 0) == 2 ? StringDecoder.decode("", "") : prefs.getInt(StringDecoder.decode("", ""), 0) == 3 ? StringDecoder.decode("", "") : prefs.getInt(StringDecoder.decode("", ""), 0) == 4 ? StringDecoder.decode("", "") : prefs.getInt(StringDecoder.decode("", ""), 0) == 5 ? StringDecoder.decode("", "") : prefs.getInt(StringDecoder.decode("", ""), 0) == 6 ? StringDecoder.decode("", "") : prefKey;
-                this.prefsEditor.putString(prefKey, str).apply();
+                this.prefsEditor.putString(prefKey, json).apply();
                 return;
             }
             if (Objects.equals(mode, StringDecoder.decode("", ""))) {
                 String prefKey = StringDecoder.decode("", "");
-                this.prefsEditor.putInt(KEY_SECONDARY_INDEX, i).apply();
+                this.prefsEditor.putInt(KEY_SECONDARY_INDEX, position).apply();
                 if (prefs.getInt(StringDecoder.decode("", ""), 0) == 0
                         || prefs.getInt(StringDecoder.decode("", ""), 0) == 2
                         || prefs.getInt(StringDecoder.decode("", ""), 0) == 1
@@ -331,20 +329,20 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
                         || prefs.getInt(StringDecoder.decode("", ""), 0) == 6) {
                     prefKey = KEY_CONFIG_LIST;
                 }
-                this.prefsEditor.putString(prefKey, str).apply();
+                this.prefsEditor.putString(prefKey, json).apply();
             }
         } catch (Exception e) {
         }
     }
 
     public final boolean updateClearButtons() {
-        String strTrim = searchInput.getText().toString().trim();
+        String query = searchInput.getText().toString().trim();
         clearButton.setVisibility(searchInput.length() > 0 ? View.VISIBLE : View.GONE);
         saveButton.setVisibility(searchInput.length() <= 0 ? View.GONE : View.VISIBLE);
-        if (TextUtils.isEmpty(strTrim)) {
+        if (TextUtils.isEmpty(query)) {
             return true;
         }
-        listAdapter.filterConfigs(strTrim);
+        listAdapter.filterConfigs(query);
         setupList(dragList, listAdapter);
         return false;
     }
@@ -369,26 +367,26 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             return;
         }
         switchView.setVisibility(View.GONE);
-        View viewInflate = LayoutInflater.from(this).inflate(LayoutIds.dialogAccessCode, null);
+        View dialogView = LayoutInflater.from(this).inflate(LayoutIds.dialogAccessCode, null);
         final AlertDialog dialog = new AlertDialog.Builder(this, this.theme.getThemeAccent()).create();
-        final EditText editText = (EditText) viewInflate.findViewById(ResourceIdsMain.codeInput1);
-        final EditText editText2 = (EditText) viewInflate.findViewById(ResourceIdsMain.codeInput2);
-        final EditText editText3 = (EditText) viewInflate.findViewById(ResourceIdsMain.codeInput3);
-        final EditText editText4 = (EditText) viewInflate.findViewById(ResourceIdsMain.codeInput4);
-        final TextView textView = (TextView) viewInflate.findViewById(ResourceIdsMain.dialogStatus);
-        viewInflate.findViewById(ResourceIdsMain.dialogHeader).setBackgroundColor(this.theme.getAccentColor());
-        ((TextView) viewInflate.findViewById(ResourceIdsMain.dialogTitle)).setTextColor(this.theme.getAccentColor());
-        ((TextView) viewInflate.findViewById(ResourceIdsMain.dialogLabel)).setTextColor(this.theme.isDarkMode() ? Color.BLACK : Color.WHITE);
-        textView.setTextColor(this.theme.isDarkMode() ? Color.BLACK : Color.WHITE);
-        viewInflate.findViewById(ResourceIdsMain.dialogConfirm).setBackgroundTintList(ColorStateList.valueOf(this.theme.getAccentColor()));
-        editText.setText(prefs.getString(StringDecoder.decode("", ""), ""));
-        editText2.setText(prefs.getString(StringDecoder.decode("", ""), ""));
-        editText3.setText(prefs.getString(StringDecoder.decode("", ""), ""));
-        editText4.setText(prefs.getString(StringDecoder.decode("", ""), ""));
-        textView.setText(StringDecoder.decode("", ""));
-        viewInflate.findViewById(ResourceIdsMain.dialogConfirm).setOnClickListener(v -> validateForm(editText, editText2, editText3, editText4, textView, code, dialog, v));
-        viewInflate.findViewById(ResourceIdsMain.dialogCancel).setOnClickListener(v -> onDialogCancel(dialog, v));
-        editText.addTextChangedListener(new TextWatcher() {
+        final EditText codeInput1 = dialogView.findViewById(ResourceIdsMain.codeInput1);
+        final EditText codeInput2 = dialogView.findViewById(ResourceIdsMain.codeInput2);
+        final EditText codeInput3 = dialogView.findViewById(ResourceIdsMain.codeInput3);
+        final EditText codeInput4 = dialogView.findViewById(ResourceIdsMain.codeInput4);
+        final TextView statusText = dialogView.findViewById(ResourceIdsMain.dialogStatus);
+        dialogView.findViewById(ResourceIdsMain.dialogHeader).setBackgroundColor(this.theme.getAccentColor());
+        ((TextView) dialogView.findViewById(ResourceIdsMain.dialogTitle)).setTextColor(this.theme.getAccentColor());
+        ((TextView) dialogView.findViewById(ResourceIdsMain.dialogLabel)).setTextColor(this.theme.isDarkMode() ? Color.BLACK : Color.WHITE);
+        statusText.setTextColor(this.theme.isDarkMode() ? Color.BLACK : Color.WHITE);
+        dialogView.findViewById(ResourceIdsMain.dialogConfirm).setBackgroundTintList(ColorStateList.valueOf(this.theme.getAccentColor()));
+        codeInput1.setText(prefs.getString(StringDecoder.decode("", ""), ""));
+        codeInput2.setText(prefs.getString(StringDecoder.decode("", ""), ""));
+        codeInput3.setText(prefs.getString(StringDecoder.decode("", ""), ""));
+        codeInput4.setText(prefs.getString(StringDecoder.decode("", ""), ""));
+        statusText.setText(StringDecoder.decode("", ""));
+        dialogView.findViewById(ResourceIdsMain.dialogConfirm).setOnClickListener(v -> validateForm(codeInput1, codeInput2, codeInput3, codeInput4, statusText, code, dialog, v));
+        dialogView.findViewById(ResourceIdsMain.dialogCancel).setOnClickListener(v -> onDialogCancel(dialog, v));
+        codeInput1.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -399,13 +397,13 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                prefsEditor.putString(StringDecoder.decode("", ""), editText.getText().toString().trim()).apply();
-                if (editText.getText().toString().length() == 1) {
-                    editText2.requestFocus();
+                prefsEditor.putString(StringDecoder.decode("", ""), codeInput1.getText().toString().trim()).apply();
+                if (codeInput1.getText().toString().length() == 1) {
+                    codeInput2.requestFocus();
                 }
             }
         });
-        editText2.addTextChangedListener(new TextWatcher() {
+        codeInput2.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -416,13 +414,13 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                prefsEditor.putString(StringDecoder.decode("", ""), editText2.getText().toString().trim()).apply();
-                if (editText2.getText().toString().length() == 1) {
-                    editText3.requestFocus();
+                prefsEditor.putString(StringDecoder.decode("", ""), codeInput2.getText().toString().trim()).apply();
+                if (codeInput2.getText().toString().length() == 1) {
+                    codeInput3.requestFocus();
                 }
             }
         });
-        editText3.addTextChangedListener(new TextWatcher() {
+        codeInput3.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -433,13 +431,13 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                prefsEditor.putString(StringDecoder.decode("", ""), editText3.getText().toString().trim()).apply();
-                if (editText3.getText().toString().length() == 1) {
-                    editText4.requestFocus();
+                prefsEditor.putString(StringDecoder.decode("", ""), codeInput3.getText().toString().trim()).apply();
+                if (codeInput3.getText().toString().length() == 1) {
+                    codeInput4.requestFocus();
                 }
             }
         });
-        editText4.addTextChangedListener(new TextWatcher() {
+        codeInput4.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -450,12 +448,12 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                prefsEditor.putString(StringDecoder.decode("", ""), editText4.getText().toString().trim()).apply();
+                prefsEditor.putString(StringDecoder.decode("", ""), codeInput4.getText().toString().trim()).apply();
             }
         });
         // the typed digits are not kept once the dialog closes
         dialog.setOnDismissListener(d -> prefsEditor.remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).remove(StringDecoder.decode("", "")).apply());
-        dialog.setView(viewInflate);
+        dialog.setView(dialogView);
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = AnimStyles.dialogAnimation;
         dialog.show();
@@ -465,9 +463,8 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.theme = VpnPrefs.getInstance(this);
-        SharedPreferences appPrefs = PrideVexApplication.getAppPrefs();
-        this.prefs = appPrefs;
-        this.prefsEditor = appPrefs.edit();
+        this.prefs = PrideVexApplication.getAppPrefs();
+        this.prefsEditor = this.prefs.edit();
         setTheme(this.theme.isDarkMode() ? AnimStyles.themeLight : AnimStyles.themeDark);
         setContentView(LayoutIds.activityConfigSpinner);
         Bundle extras = getIntent().getExtras();
@@ -475,21 +472,20 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             finish();
             return;
         }
-        this.searchInput = (EditText) findViewById(ResourceIdsMain.searchInput);
-        this.dragList = (DragListView) findViewById(ResourceIdsMain.dragList);
-        TextView textView = (TextView) findViewById(ResourceIdsMain.titleText);
+        this.searchInput = findViewById(ResourceIdsMain.searchInput);
+        this.dragList = findViewById(ResourceIdsMain.dragList);
+        TextView titleView = findViewById(ResourceIdsMain.titleText);
         final View toggleView = findViewById(ResourceIdsMain.toggleButton);
         this.switchView = findViewById(ResourceIdsMain.switchView);
         this.searchInput.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9.0f);
-        textView.setTextColor(this.theme.isDarkMode() ? Color.BLACK : Color.WHITE);
+        titleView.setTextColor(this.theme.isDarkMode() ? Color.BLACK : Color.WHITE);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        String string = extras.getString(StringDecoder.decode("", ""));
-        this.mode = string;
-        if (Objects.equals(string, StringDecoder.decode("", ""))) {
-            textView.setText(StringDecoder.decode("", ""));
+        this.mode = extras.getString(StringDecoder.decode("", ""));
+        if (Objects.equals(this.mode, StringDecoder.decode("", ""))) {
+            titleView.setText(StringDecoder.decode("", ""));
             toggleView.setVisibility(View.VISIBLE);
         } else if (Objects.equals(this.mode, StringDecoder.decode("", ""))) {
-            textView.setText(StringDecoder.decode("", ""));
+            titleView.setText(StringDecoder.decode("", ""));
             toggleView.setVisibility(View.GONE);
         }
         this.dragList.setBackgroundColor(Color.TRANSPARENT);
@@ -502,9 +498,8 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
         this.switchView.setVisibility(this.prefs.getBoolean(KEY_UNLOCKED, false) ? View.VISIBLE : View.GONE);
         this.dragList.getRecyclerView().setVerticalScrollBarEnabled(false);
         this.dragList.setLayoutManager(linearLayoutManager);
-        ConfigListAdapter configListAdapter = new ConfigListAdapter(this, loadItems(this.mode), LayoutIds.itemConfig, ResourceIdsMain.dragHandle, Integer.parseInt(this.mode));
-        this.listAdapter = configListAdapter;
-        this.dragList.setAdapter(configListAdapter, true);
+        this.listAdapter = new ConfigListAdapter(this, loadItems(this.mode), LayoutIds.itemConfig, ResourceIdsMain.dragHandle, Integer.parseInt(this.mode));
+        this.dragList.setAdapter(this.listAdapter, true);
         this.dragList.setCanDragHorizontally(false);
         this.dragList.setCanDragVertically(true);
         this.dragList.setDragListListener(new DragListView.OnDragListener() {
@@ -513,9 +508,9 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
                 storeSelection(listAdapter.toJsonArrayString(), toPosition);
             }
         });
-        this.clearButton = (ImageView) findViewById(ResourceIdsMain.clearButton);
-        this.saveButton = (ImageView) findViewById(ResourceIdsMain.saveButton);
-        RelativeLayout backButton = (RelativeLayout) findViewById(ResourceIdsMain.backButton);
+        this.clearButton = findViewById(ResourceIdsMain.clearButton);
+        this.saveButton = findViewById(ResourceIdsMain.saveButton);
+        RelativeLayout backButton = findViewById(ResourceIdsMain.backButton);
         this.searchInput.setText(this.prefs.getString(StringDecoder.decode("", "") + this.mode, ""));
         this.listAdapter.setListener(new ConfigListAdapter.OnConfigActionListener() {
             @Override
@@ -526,28 +521,28 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             }
 
             @Override
-            public void onEntryChosen(String str) {
+            public void onEntryChosen(String chosenName) {
                 loadItems(mode);
                 Iterator<ConfigEntry> it = items.iterator();
-                int i2 = 0;
+                int chosenIndex = 0;
                 while (it.hasNext()) {
                     ConfigEntry next = it.next();
                     String name = next.getName();
                     int index = next.getIndex();
-                    if (name.equals(str)) {
-                        i2 = index;
+                    if (name.equals(chosenName)) {
+                        chosenIndex = index;
                     }
                 }
                 if (Objects.equals(mode, StringDecoder.decode("", ""))) {
-                    prefsEditor.putInt(KEY_PRIMARY_INDEX, i2).apply();
+                    prefsEditor.putInt(KEY_PRIMARY_INDEX, chosenIndex).apply();
                     prefsEditor.putBoolean(StringDecoder.decode("", ""), false).apply();
                 } else if (Objects.equals(mode, StringDecoder.decode("", ""))) {
-                    prefsEditor.putInt(KEY_SECONDARY_INDEX, i2).apply();
+                    prefsEditor.putInt(KEY_SECONDARY_INDEX, chosenIndex).apply();
                 }
                 ConfigSpinnerAdapter.this.finish();
             }
         });
-        this.searchInput.setOnEditorActionListener((textView2, i, keyEvent) -> onSearchAction(toggleView, textView2, i, keyEvent));
+        this.searchInput.setOnEditorActionListener((searchView, actionId, keyEvent) -> onSearchAction(toggleView, searchView, actionId, keyEvent));
         this.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -559,14 +554,14 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                String strTrim = searchInput.getText().toString().trim();
-                prefsEditor.putString(StringDecoder.decode("", "") + mode, strTrim).apply();
+                String query = searchInput.getText().toString().trim();
+                prefsEditor.putString(StringDecoder.decode("", "") + mode, query).apply();
                 clearButton.setVisibility(searchInput.length() > 0 ? View.VISIBLE : View.GONE);
                 saveButton.setVisibility(searchInput.length() > 0 ? View.VISIBLE : View.GONE);
-                if (TextUtils.isEmpty(strTrim)) {
+                if (TextUtils.isEmpty(query)) {
                     listAdapter.filterConfigs("");
                 } else {
-                    listAdapter.filterConfigs(strTrim);
+                    listAdapter.filterConfigs(query);
                 }
                 setupList(dragList, listAdapter);
                 toggleView.setVisibility((prefs.getBoolean(StringDecoder.decode("", ""), false) && Objects.equals(mode, StringDecoder.decode("", "")) && listAdapter.getItemList().size() >= 2) ? View.VISIBLE : View.GONE);
