@@ -102,15 +102,15 @@ public class PrideVexService extends Service implements Handler.Callback, TextCo
         return serviceMode.equals(StringDecoder.decode("", "")) ? settings.getOvpnPath() + StringDecoder.decode("", "") + settings.getLastConfigHash() : settings.getOvpnPath() + StringDecoder.decode("", "") + settings.getLastConfigHash();
     }
 
-    private int iconFor(ConnectionLevel t) {
-        if (t.equals(ConnectionLevel.CONNECTED)) return DrawableIds.connectedIcon;
+    private int iconFor(ConnectionLevel level) {
+        if (level.equals(ConnectionLevel.CONNECTED)) return DrawableIds.connectedIcon;
         return DrawableIds.notificationIcon;
     }
 
     private void applyReflectiveFlags(Notification.Builder nb) {
         try {
             Method mGroupSummary = nb.getClass().getMethod(StringDecoder.decode("", ""), int.class);
-            if (android.os.Build.VERSION.SDK_INT >= 24)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N)
                 mGroupSummary.invoke(nb, 2);
             Method mOnlyAlert = nb.getClass().getMethod(StringDecoder.decode("", ""), boolean.class);
             mOnlyAlert.invoke(nb, true);
@@ -364,7 +364,7 @@ public class PrideVexService extends Service implements Handler.Callback, TextCo
 
     private void showForegroundNotification() {
         notificationBuilder = new Notification.Builder(this, CHANNEL_ID);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getResources().getString(StringIds.channelName), NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription(getResources().getString(StringIds.channelDescription));
             channel.enableVibration(true);
@@ -468,12 +468,12 @@ public class PrideVexService extends Service implements Handler.Callback, TextCo
 
     }
 
-    private void updateNotification(String more, ConnectionLevel t) {
-        int iconRes = iconFor(t);
+    private void updateNotification(String more, ConnectionLevel level) {
+        int iconRes = iconFor(level);
 
         if (notificationBuilder == null) return;
 
-        if (t.equals(ConnectionLevel.CONNECTED)) {
+        if (level.equals(ConnectionLevel.CONNECTED)) {
             notificationBuilder.setTicker(getResources().getString(StringIds.connectedTicker));
 
         }
@@ -498,10 +498,10 @@ public class PrideVexService extends Service implements Handler.Callback, TextCo
     }
 
     @Override
-    public void onStateChanged(String u, String msg, int i, ConnectionLevel t) {
+    public void onStateChanged(String state, String message, int resId, ConnectionLevel level) {
         String statusMessage = getString(Logger.getStateResId(Logger.getLastState()));
-        showTraffic = t.equals(ConnectionLevel.CONNECTED);
-        updateNotification(statusMessage, t);
+        showTraffic = level.equals(ConnectionLevel.CONNECTED);
+        updateNotification(statusMessage, level);
 
     }
 
@@ -517,15 +517,15 @@ public class PrideVexService extends Service implements Handler.Callback, TextCo
 
     }
 
-    public void logStatus(String m) {
-        String a = settings.resolveField(TextConstants.filterFieldFirst);
-        String b = settings.resolveField(TextConstants.filterFieldSecond);
-        if (m.contains(StringDecoder.decode("", ""))
-                && m.contains(a)
-                && m.contains(b))
+    public void logStatus(String message) {
+        String firstField = settings.resolveField(TextConstants.filterFieldFirst);
+        String secondField = settings.resolveField(TextConstants.filterFieldSecond);
+        if (message.contains(StringDecoder.decode("", ""))
+                && message.contains(firstField)
+                && message.contains(secondField))
             return;
 
-        Logger.logInfo(m.trim());
+        Logger.logInfo(message.trim());
 
     }
 
