@@ -353,10 +353,10 @@ public class webActivity extends OpenVPNClientBase {
             titleView.setVisibility(Objects.equals(titleView.getText().toString(), "")?View.GONE:View.VISIBLE);
             if (newProgress == 100 || newProgress == 0) {
                 urlInput.setEnabled(true);
-                hideProgrss();
+                hideProgress();
             } else {
                 urlInput.setEnabled(false);
-                showProgrss();
+                showProgress();
             }
             super.onProgressChanged(view, newProgress);
         }
@@ -433,7 +433,7 @@ public class webActivity extends OpenVPNClientBase {
         reloadPage();
         swipeRefresh.setRefreshing(false);
     }
-    private void showProgrss() {
+    private void showProgress() {
         spinAnimation  = new RotateAnimation(0, 360,
                 Animation.RELATIVE_TO_PARENT, 0.37f,
                 Animation.RELATIVE_TO_PARENT, 0.37f);
@@ -448,7 +448,7 @@ public class webActivity extends OpenVPNClientBase {
         spinner.startAnimation(spinAnimation);
         needsReload=urlInput.getText().toString().contains(StringDecoder.decode("",""))||urlInput.getText().toString().contains(StringDecoder.decode("",""));
     }
-    private void hideProgrss() {
+    private void hideProgress() {
         hideKeyboard(urlInput);
         clearButton.setVisibility(urlInput.length() > 0 ? View.VISIBLE:View.GONE);
         goButton.setVisibility(urlInput.length() > 0?View.VISIBLE:View.GONE);
