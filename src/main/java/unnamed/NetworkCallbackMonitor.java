@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
 public abstract class NetworkCallbackMonitor {
@@ -44,8 +45,7 @@ public abstract class NetworkCallbackMonitor {
 
     public final void registerCallback() {
         ConnectivityManager manager = getConnectivityManager();
-        // 15 = NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED
-        NetworkRequest request = new NetworkRequest.Builder().addCapability(15).build();
+        NetworkRequest request = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED).build();
         ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
