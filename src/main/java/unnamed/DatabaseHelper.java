@@ -12,7 +12,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     
     public DatabaseHelper(Context context, String name)
     {
-        super(context, new StringBuffer().append(name).append(StringDecoder.decode("", "")).toString(), null, 1);
+        super(context, name + StringDecoder.decode("", ""), null, 1);
     }
     
     public boolean insertRow(String host)

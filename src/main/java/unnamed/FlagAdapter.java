@@ -56,7 +56,7 @@ public class FlagAdapter extends BaseAdapter
         try
         {	
             nameView.setText(((String)items.get(i)).replace(StringDecoder.decode("", ""), "").replace(StringDecoder.decode("", ""), ""));
-            InputStream ims = context.getAssets().open(new StringBuffer().append(StringDecoder.decode("", "")).append(StringDecoder.decode("", "")).append(((String)items.get(i)).toString()).append(StringDecoder.decode("", "")).toString());
+            InputStream ims = context.getAssets().open(StringDecoder.decode("", "") + StringDecoder.decode("", "") + items.get(i) + StringDecoder.decode("", ""));
             flagView.setImageDrawable(Drawable.createFromStream(ims, null));
             if (ims != null) ims.close();
         }
