@@ -350,10 +350,10 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
         }
     }
 
-    public final void addScannedConfig(ArrayList<ConfigItem> updatedList, JSONObject checkedObject) {
+    public final void addScannedConfig(ArrayList<ConfigItem> updatedList, JSONObject newConfig) {
         try {
             JSONArray jsonArray = new JSONArray(toJsonArrayString());
-            jsonArray.put(checkedObject);
+            jsonArray.put(newConfig);
             allConfigs.clear();
             clearItems();
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -386,17 +386,17 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
 
     public void filterConfigs(String query) {
         try {
-            String dataStr = query.toLowerCase(Locale.getDefault());
+            String lowerQuery = query.toLowerCase(Locale.getDefault());
             visibleConfigs.clear();
             clearItems();
-            if (dataStr.isEmpty()) {
+            if (lowerQuery.isEmpty()) {
                 isFiltering = false;
                 visibleConfigs.addAll(allConfigs);
             } else {
                 isFiltering = true;
                 for (ConfigItem item : allConfigs) {
                     JSONObject obj = new JSONObject(item.json);
-                    if (obj.getString(StringDecoder.decode("", "")).toLowerCase(Locale.getDefault()).contains(dataStr)) {
+                    if (obj.getString(StringDecoder.decode("", "")).toLowerCase(Locale.getDefault()).contains(lowerQuery)) {
                         visibleConfigs.add(item);
                     }
                 }
@@ -646,8 +646,8 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                 }
 
 
-                for (String str : rmvField) {
-                    jsonArray.getJSONObject(pos).remove(str);
+                for (String field : rmvField) {
+                    jsonArray.getJSONObject(pos).remove(field);
                 }
 
                 for (int i = 0; i < newConfig.length(); i++) {
@@ -692,8 +692,8 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                     rmvField = new String[]{StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "")};
                 }
 
-                for (String str : rmvField) {
-                    jsonArray.getJSONObject(pos).remove(str);
+                for (String field : rmvField) {
+                    jsonArray.getJSONObject(pos).remove(field);
                 }
                 for (int i = 0; i < newConfig.length(); i++) {
                     jsonArray.getJSONObject(pos).put(rmvField[i], newConfig.getString(rmvField[i]));
@@ -733,8 +733,8 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                 if (jsonArray.getJSONObject(pos).has(StringDecoder.decode("", ""))) {
                     rmvField = new String[]{StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "")};
                 }
-                for (String str : rmvField) {
-                    jsonArray.getJSONObject(pos).remove(str);
+                for (String field : rmvField) {
+                    jsonArray.getJSONObject(pos).remove(field);
                 }
 
                 for (int i = 0; i < newConfig.length(); i++) {
