@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -259,16 +260,16 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                         + obj.getString(StringDecoder.decode("", ""))
                         + StringDecoder.decode("", ""));
                 if (themeManager.getCurrentState().equals(StringDecoder.decode("", ""))) {
-                    holder.cardLayout.setVisibility(8);
+                    holder.cardLayout.setVisibility(View.GONE);
                 } else if (themeManager.getCurrentState().equals(StringDecoder.decode("", ""))) {
-                    holder.cardLayout.setVisibility(8);
+                    holder.cardLayout.setVisibility(View.GONE);
                 } else {
-                    holder.cardLayout.setVisibility(8);
+                    holder.cardLayout.setVisibility(View.GONE);
                     holder.cardLayout.setBackgroundTintList(ColorStateList.valueOf(themeManager.getDefaultColor()));
                 }
             }
 
-            holder.selectLayout.setVisibility(isFiltering ? 8 : 0);
+            holder.selectLayout.setVisibility(isFiltering ? View.GONE : View.VISIBLE);
 
 			if (position != prefs.getInt(TextConstants.keySelectedServer, 0) || mode != 0) {
                 if (position == prefs.getInt(TextConstants.keySelectedConfig, 0) && mode == 1) {
@@ -764,14 +765,14 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
             flagImage = bindView.findViewById(ResourceIdsMain.flagImage);
             selectLayout = bindView.findViewById(ResourceIdsMain.selectLayout);
             bindView.findViewById(ResourceIdsMain.menuButton).setVisibility(
-                    ConfigListAdapter.this.prefs.getBoolean(TextConstants.keyShowMenuButton, false) ? 0 : 8
+                    ConfigListAdapter.this.prefs.getBoolean(TextConstants.keyShowMenuButton, false) ? View.VISIBLE : View.GONE
             );
             remarksText.setTextColor(ConfigListAdapter.this.themeManager.getPrimaryColor());
-            statusText.setTextColor(ConfigListAdapter.this.themeManager.isDarkMode() ? -16777216 : -1);
+            statusText.setTextColor(ConfigListAdapter.this.themeManager.isDarkMode() ? Color.BLACK : Color.WHITE);
             subtitleText.setTextColor(ConfigListAdapter.this.themeManager.getDefaultColor());
-            remarksText.setTextSize(1, 11.0f);
+            remarksText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0f);
             expiryText.setTextSize(1, 6.0f);
-            statusText.setTextSize(1, 7.0f);
+            statusText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 7.0f);
             bindView.findViewById(ResourceIdsMain.menuButton).setOnClickListener((View v) -> {
                 showContextMenu(v);
             });
