@@ -91,8 +91,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
 
     @Override
     public ConfigViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(itemLayoutRes, parent, false);
-        return new ConfigViewHolder(view);
+        return new ConfigViewHolder(LayoutInflater.from(parent.getContext()).inflate(itemLayoutRes, parent, false));
     }
 
     @Override
@@ -322,7 +321,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
             allConfigs.clear();
             clearItems();
             for (int i = 0; i < jsonArray.length(); i++) {
-                updatedList.add(new ConfigItem((long) i, jsonArray.getJSONObject(i).toString()));
+                updatedList.add(new ConfigItem(i, jsonArray.getJSONObject(i).toString()));
             }
             allConfigs.addAll(updatedList);
             setItems(updatedList);
@@ -340,7 +339,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
             allConfigs.clear();
             clearItems();
             for (int i = 0; i < jsonArray.length(); i++) {
-                updatedList.add(new ConfigItem((long) i, jsonArray.getJSONObject(i).toString()));
+                updatedList.add(new ConfigItem(i, jsonArray.getJSONObject(i).toString()));
             }
             allConfigs.addAll(updatedList);
             setItems(updatedList);
@@ -358,7 +357,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
             allConfigs.clear();
             clearItems();
             for (int i = 0; i < jsonArray.length(); i++) {
-                updatedList.add(new ConfigItem((long) i, jsonArray.getJSONObject(i).toString()));
+                updatedList.add(new ConfigItem(i, jsonArray.getJSONObject(i).toString()));
             }
             allConfigs.addAll(updatedList);
             setItems(updatedList);
@@ -374,7 +373,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
         int i = 0;
         for (ConfigItem item : allConfigs) {
             if (!isSelected(item)) {
-                updatedList.add(new ConfigItem((long) i++, item.json));
+                updatedList.add(new ConfigItem(i++, item.json));
             }
         }
         allConfigs.clear();
@@ -601,7 +600,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                         allConfigs.clear();
                         ConfigListAdapter.this.clearItems();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            updatedList.add(new ConfigItem((long) i, jsonArray.getJSONObject(i).toString()));
+                            updatedList.add(new ConfigItem(i, jsonArray.getJSONObject(i).toString()));
                         }
                         allConfigs.addAll(updatedList);
                         ConfigListAdapter.this.setItems(updatedList);
@@ -624,8 +623,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
             try {
                 JSONArray jsonArray = new JSONArray(toJsonArrayString());
                 ArrayList<ConfigItem> updatedList = new ArrayList<>();
-                JSONObject target = jsonArray.getJSONObject(pos);
-                dialog.fillForm(target);
+                dialog.fillForm(jsonArray.getJSONObject(pos));
                 dialog.bindListeners((JSONObject newConfig) -> {
                     updateFullConfig(jsonArray, pos, updatedList, newConfig);
                 });
@@ -656,7 +654,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                 }
 
                 for (int j = 0; j < jsonArray.length(); j++) {
-                    updatedList.add(new ConfigItem((long) j, jsonArray.getJSONObject(j).toString()));
+                    updatedList.add(new ConfigItem(j, jsonArray.getJSONObject(j).toString()));
                 }
 
                 allConfigs.addAll(updatedList);
@@ -674,8 +672,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
             try {
                 JSONArray jsonArray = new JSONArray(toJsonArrayString());
                 ArrayList<ConfigItem> updatedList = new ArrayList<>();
-                JSONObject target = jsonArray.getJSONObject(pos);
-                dialog.loadFrom(target);
+                dialog.loadFrom(jsonArray.getJSONObject(pos));
                 dialog.bindButtons(updatedConfig -> updateShortConfig(jsonArray, pos, updatedList, updatedConfig));
                 dialog.show();
             } catch (JSONException ex) {
@@ -700,7 +697,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                     jsonArray.getJSONObject(pos).put(rmvField[i], newConfig.getString(rmvField[i]));
                 }
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    updatedList.add(new ConfigItem((long) i, jsonArray.getJSONObject(i).toString()));
+                    updatedList.add(new ConfigItem(i, jsonArray.getJSONObject(i).toString()));
                 }
                 allConfigs.addAll(updatedList);
                 ConfigListAdapter.this.setItems(updatedList);
@@ -717,8 +714,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
             try {
                 JSONArray jsonArray = new JSONArray(toJsonArrayString());
                 ArrayList<ConfigItem> updatedList = new ArrayList<>();
-                JSONObject target = jsonArray.getJSONObject(pos);
-                dialog.restoreFromJson(target);
+                dialog.restoreFromJson(jsonArray.getJSONObject(pos));
                 dialog.bindClickListeners(updatedConfig -> updateExtendedConfig(jsonArray, pos, updatedList, updatedConfig));
                 dialog.show();
             } catch (JSONException ex) {
@@ -742,7 +738,7 @@ public class ConfigListAdapter extends SwipeAdapter implements TextConstants {
                     jsonArray.getJSONObject(pos).put(rmvField[i], newConfig.getString(rmvField[i]));
                 }
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    updatedList.add(new ConfigItem((long) i, jsonArray.getJSONObject(i).toString()));
+                    updatedList.add(new ConfigItem(i, jsonArray.getJSONObject(i).toString()));
                 }
                 allConfigs.addAll(updatedList);
                 ConfigListAdapter.this.setItems(updatedList);
