@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class SpinnerAdapter extends BaseAdapter
         textView = row.findViewById(ResourceIdsMain.spinnerText);
         textView.setTextColor(settings.getPrimaryColor());
         textView.setText(items[position].equals(StringDecoder.decode("", "")) ? StringDecoder.decode("", "") : (StringDecoder.decode("", "") + items[position]));
-        textView.setTextSize(1, 9);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
         return row;
     }
 }
