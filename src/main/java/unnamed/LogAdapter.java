@@ -141,7 +141,7 @@ public class LogAdapter extends RecyclerView.Adapter implements Logger.LogListen
     public void bindEntry(LogViewHolder holder, int pos) {
         TextView timeView = holder.timeView;
         TextView messageView = holder.messageView;
-        String str;
+        String logLine;
         try {
             VpnPrefs prefs = VpnPrefs.getInstance(context);
 
@@ -151,20 +151,20 @@ public class LogAdapter extends RecyclerView.Adapter implements Logger.LogListen
             String msg = entry.resolveMessage(context);
             String time = formatTime(entry, cTimeVisib);
 
-            str = (!time.isEmpty() ? String.format(StringDecoder.decode("", ""), time) : "") + msg;
+            logLine = (!time.isEmpty() ? String.format(StringDecoder.decode("", ""), time) : "") + msg;
             timeView.setText(String.format(StringDecoder.decode("", ""), time));
             messageView.setText(Html.fromHtml(msg));
         } catch (Exception e) {
             Logger.logException(e);
             return;
         }
-        String finalStr = str;
-        messageView.setOnLongClickListener(v -> shareLogFile(finalStr, v));
+        String finalLogLine = logLine;
+        messageView.setOnLongClickListener(v -> shareLogFile(finalLogLine, v));
     }
 
-    public final boolean shareLogFile(String str, View v) {
+    public final boolean shareLogFile(String text, View v) {
 
-        if (FileUtils.copyToClipboard(context, str)) {
+        if (FileUtils.copyToClipboard(context, text)) {
             NetworkUtils.showToast(context.getResources().getString(StringIds.copiedTitle), StringDecoder.decode("", ""));
         }
         return true;
