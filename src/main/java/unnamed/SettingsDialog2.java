@@ -652,7 +652,7 @@ public class SettingsDialog2 implements TextConstants {
                 new EditSaveListener(this, hostEdit, remarkEdit, modeEdit, typeEdit, portEdit, levelEdit, sizeEdit, timeoutEdit, dialog)
         );
         dialogView.findViewById(ResourceIdsMain.cancel_button).setOnClickListener(
-                dialogView1 -> dismissDialog(dialog, dialogView1)
+                v -> dismissDialog(dialog, v)
         );
 
         dialog.setCancelable(false);
