@@ -151,7 +151,6 @@ public class EditorDialog implements PrefKeys{
         rootView.findViewById(ResourceIdsMain.saveButton).setBackgroundTintList(ColorStateList.valueOf(themeSettings.getDefaultColor()));
 
         titleField = rootView.findViewById(ResourceIdsMain.titleInput);
-        titleField = rootView.findViewById(ResourceIdsMain.titleInput);
         passwordField = rootView.findViewById(ResourceIdsMain.passwordInput);
 
         assetSpinner = rootView.findViewById(ResourceIdsMain.assetSpinner);
