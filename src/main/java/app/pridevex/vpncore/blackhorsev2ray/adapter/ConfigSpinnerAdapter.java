@@ -392,11 +392,11 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 prefsEditor.putString(StringDecoder.decode("", ""), codeInput1.getText().toString().trim()).apply();
                 if (codeInput1.getText().toString().length() == 1) {
                     codeInput2.requestFocus();
@@ -409,11 +409,11 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 prefsEditor.putString(StringDecoder.decode("", ""), codeInput2.getText().toString().trim()).apply();
                 if (codeInput2.getText().toString().length() == 1) {
                     codeInput3.requestFocus();
@@ -426,11 +426,11 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 prefsEditor.putString(StringDecoder.decode("", ""), codeInput3.getText().toString().trim()).apply();
                 if (codeInput3.getText().toString().length() == 1) {
                     codeInput4.requestFocus();
@@ -443,11 +443,11 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 prefsEditor.putString(StringDecoder.decode("", ""), codeInput4.getText().toString().trim()).apply();
             }
         });
@@ -549,11 +549,11 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String query = searchInput.getText().toString().trim();
                 prefsEditor.putString(StringDecoder.decode("", "") + mode, query).apply();
                 clearButton.setVisibility(searchInput.length() > 0 ? View.VISIBLE : View.GONE);
