@@ -87,7 +87,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements TextConst
                 configs = Objects.equals(listMode, StringDecoder.decode("", "")) ? readStoredItems() : null;
             }
             for (int i = 0; i < configs.length(); i++) {
-                configItems.add(new ConfigItem(Long.valueOf(i), configs.getJSONObject(i).toString()));
+                configItems.add(new ConfigItem(i, configs.getJSONObject(i).toString()));
                 items.add(new ConfigEntry(configs.getJSONObject(i).getString(StringDecoder.decode("", "")), i));
             }
             return configItems;
